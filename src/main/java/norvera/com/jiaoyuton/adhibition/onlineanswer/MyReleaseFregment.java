@@ -1,0 +1,16 @@
+package norvera.com.jiaoyuton.adhibition.onlineanswer;
+
+import android.support.v4.app.Fragment;
+
+/**
+ * Holds no views or state of its own.
+ */
+public class MyReleaseFregment extends Fragment {
+
+
+    public MyReleaseFregment() {
+        // Required empty public constructor
+    }
+
+
+}
