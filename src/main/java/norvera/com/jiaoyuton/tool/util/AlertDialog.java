@@ -1,0 +1,56 @@
+package norvera.com.jiaoyuton.tool.util;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.view.View;
+
+/**
+ * @function 提示框：标题、内容和两个按钮
+ */
+public class AlertDialog {
+    private final Context context;
+    private android.app.AlertDialog.Builder builder;
+
+    public AlertDialog(Context context) {
+        this.context = context;
+    }
+
+    public AlertDialog builder() {
+        builder = new android.app.AlertDialog.Builder(context);
+        return this;
+    }
+
+    public AlertDialog setTitle(String title) {
+        builder.setTitle(title);
+        return this;
+    }
+
+    public AlertDialog setMsg(String msg) {
+        builder.setMessage(msg);
+        return this;
+    }
+
+    public AlertDialog setPositiveButton(String text, final View.OnClickListener listener) {
+        builder.setPositiveButton(text, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                listener.onClick(null);
+            }
+        });
+        return this;
+    }
+
+    public AlertDialog setNegativeButton(String text, final View.OnClickListener listener) {
+        builder.setNegativeButton(text, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                listener.onClick(null);
+            }
+        });
+        return this;
+    }
+
+    public void show() {
+        builder.show();
+    }
+}

@@ -1,0 +1,16 @@
+package norvera.com.jiaoyuton.tool.util;
+
+import com.google.gson.Gson;
+
+import java.lang.reflect.Type;
+
+/**
+ * @function Json解析
+ */
+public class JsonUtil {
+    private static final Gson GSON = new Gson();
+
+    public static <T> T fromJson(String json, Type type) {
+        return GSON.fromJson(json, type);
+    }
+}
