@@ -22,7 +22,7 @@ import java.util.Map;
 
 import fi.iki.elonen.NanoHTTPD;
 
-public class SchoolServer extends NanoHTTPD {
+public class SchoolServer extends NanoHTTPD implements java.io.Closeable {
     public static final String DATA_FILE = "stubs/school-data.json";
 
     /** One request: its host, path and every parameter of the query and the form, and uploaded files. */
@@ -46,6 +46,8 @@ public class SchoolServer extends NanoHTTPD {
     }
 
     private static SchoolServer server;
+    /** Where the running server is kept for the whole JVM: each Robolectric sandbox loads this class anew. */
+    private static final String RUNNING = "schoolserver.running";
 
     /** The data, as the seed file holds it and as requests change it. */
     public JsonObject db;
@@ -66,17 +68,28 @@ public class SchoolServer extends NanoHTTPD {
     }
 
     /** Starts the server once for this JVM and (re)seeds its data, so that each caller starts from the seed. */
-    public static synchronized SchoolServer start() throws IOException {
+    public static synchronized SchoolServer run() throws IOException {
         if (server == null) {
+            Object other = System.getProperties().get(RUNNING);
+            if (other instanceof java.io.Closeable) {
+                ((java.io.Closeable) other).close();
+            }
             server = new SchoolServer();
             server.start(NanoHTTPD.SOCKET_READ_TIMEOUT, true);
+            System.getProperties().put(RUNNING, server);
         }
         server.reset();
         return server;
     }
 
+    @Override
+    public void close() {
+        stop();
+        server = null;
+    }
+
     public synchronized void reset() throws IOException {
-        db = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(DATA_FILE)), StandardCharsets.UTF_8))
+        db = new JsonParser().parse(new String(Files.readAllBytes(Paths.get(DATA_FILE)), StandardCharsets.UTF_8))
                 .getAsJsonObject();
         uploads.clear();
     }

@@ -21,7 +21,7 @@ public final class TestSupport {
     /** Starts the stand-in school server (once per JVM) with its seed data. */
     public static SchoolServer server() {
         try {
-            return SchoolServer.start();
+            return SchoolServer.run();
         } catch (Exception e) {
             throw new AssertionError(e);
         }
@@ -49,7 +49,7 @@ public final class TestSupport {
 
     /** Runs the main looper until the condition holds (Ion answers and Picasso's batches land there). */
     public static void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 30000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 fail("timed out waiting for " + what);

@@ -84,6 +84,8 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
                 return false;
             }
         });
+        // Two quick touches are two taps or drags here, never a double tap.
+        mGestureDetector.setOnDoubleTapListener(null);
     }
 
     @Override

@@ -126,7 +126,7 @@ public class AddressBookActivity extends BaseActivity {
         countryLvcountry.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                SortModel sortModel= (SortModel) SourceDateList.get(position);
+                SortModel sortModel= (SortModel) adapter.getItem(position);
 
                 Intent intent=new Intent();
                 // The caller receives this SortModel under ADDRESSBOOK, and this screen closes

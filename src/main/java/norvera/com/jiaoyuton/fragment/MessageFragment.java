@@ -296,10 +296,11 @@ public class MessageFragment extends BaseFragment {
                 adapter.notifyDataSetChanged();
                 break;
             case R.id.deletebtn:
-                new StringBuffer();
+                StringBuffer ids=new StringBuffer();
                 for (int i=0;i<list.size();i++){
+                    if(list.get(i).ischose()) ids.append(ids.length()==0?"":",").append(list.get(i).getMsgId());
                 }
-                deleteData("",App.getInstance().getUser_2().getUserid(),App.getInstance().getUser_2().getKey());
+                deleteData(ids.toString(),App.getInstance().getUser_2().getUserid(),App.getInstance().getUser_2().getKey());
                 break;
         }
     }

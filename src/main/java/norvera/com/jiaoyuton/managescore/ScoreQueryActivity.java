@@ -140,7 +140,7 @@ public class ScoreQueryActivity extends BaseActivity {
         });
 
         loopView.setItems(list);
-        loopView.setInitPosition(5);
+        loopView.setInitPosition(0);
         loopView.setTextSize(18);
         rootview.addView(loopView, layoutParams);
     }
@@ -175,11 +175,11 @@ public class ScoreQueryActivity extends BaseActivity {
                     mSubjectEntityList.clear();
                     mSubAdpater.select(0);
                     mSubAdpater.notifyDataSetChanged();
-                    // At start, subjects load for the exam at index 2. With fewer than three
-                    // exams, get(2) throws, and the catch skips the click listener and the wheel.
+                    // At start, subjects load for the first exam, where the wheel starts. With no
+                    // exams, get(0) throws, and the catch skips the click listener and the wheel.
                     getSubjectData(App.getInstance().getUser_2().getKey(),
                             App.getInstance().getUser_2().getUserid(),
-                            mExamEntityList.get(2).getKsId());
+                            mExamEntityList.get(0).getKsId());
 
                     mSubAdpater.setList(mSubjectEntityList);
                     mMSubjectHlistview.setAdapter(mSubAdpater);

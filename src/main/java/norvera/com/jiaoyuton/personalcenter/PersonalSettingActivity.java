@@ -150,7 +150,7 @@ public class PersonalSettingActivity extends BaseActivity {
 
                 menuWindow = new SelectPicPopupWindow(PersonalSettingActivity.this, itemsOnClick);
 
-                menuWindow.showAtLocation(findViewById(R.id.personSetting),
+                menuWindow.showAtLocation((View) findViewById(R.id.personSetting),
                         Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
                 break;

@@ -82,6 +82,8 @@ public class LoopView extends View {
                 return true;
             }
         });
+        // Two quick touches are two taps or drags here, never a double tap.
+        mGestureDetector.setOnDoubleTapListener(null);
         setTextSize(16);
     }
 
