@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -149,10 +150,13 @@ public class AddressBookTest {
         Intent sms = shadowOf(page).getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, sms.getAction());
         assertEquals("smsto:13800001005", sms.getDataString());
+        // ButterKnife's debouncing takes the next click once the looper has run.
+        shadowOf(Looper.getMainLooper()).idle();
         page.findViewById(R.id.phoneImg).performClick();
         Intent dial = shadowOf(page).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13800001005", dial.getDataString());
+        shadowOf(Looper.getMainLooper()).idle();
         page.findViewById(R.id.backimg).performClick();
         assertTrue(page.isFinishing());
     }

@@ -75,12 +75,7 @@ public class ScoreTest {
         assertTrue(url(web).startsWith("http://campus.example/api/Html/cjcx_Show.html?userid=1002&Key=k10029f3&"));
         assertTrue(fetch(url(web)).contains("<td>2017年春季期末考试</td><td>92</td>"));
 
-        View wheel = ((ViewGroup) query.findViewById(R.id.subjectRelayout)).getChildAt(0);
-        float item = 2 * 18 * wheel.getResources().getDisplayMetrics().scaledDensity;
-        long t = SystemClock.uptimeMillis();
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 200, 0));
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_MOVE, 50, 200 - item, 0));
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 50, 200 - item, 0));
+        chooseSecondExam(query);
         TestSupport.waitFor("the second exam's subjects and page", () -> subjects.getAdapter().getCount() == 2
                 && url(web).endsWith("kmid=2"));
         assertEquals("数学", ((SubjectEntity) subjects.getAdapter().getItem(0)).getColumn1());
@@ -111,11 +106,17 @@ public class ScoreTest {
         assertEquals("99", stored.get("cj").getAsString());
         assertEquals("漏加附加题", stored.get("memo").getAsString());
 
+        ((TextView) fix.findViewById(R.id.strxh)).setText("");
+        chooseSecondExam(fix);
+        TestSupport.waitFor("the second exam's subjects and students", () -> subjects.getAdapter().getCount() == 2
+                && text(fix, R.id.strxh).equals("S2015031"));
+        assertEquals(2, students.getAdapter().getCount());
+
         AllTableScoreActivity exams = open(R.id.scoretableRlayout, AllTableScoreActivity.class);
         ScoreAllTableActivity table = tapExam(exams, 0, ScoreAllTableActivity.class);
         String url = shadowOf((WebView) table.findViewById(R.id.webView)).getLastLoadedUrl();
         assertTrue(url.contains("/api/Html/educjzb_Show.html?userid=1001&Key=k10019f3&OS=Android&VarNo=2.0&ksid=1703"));
-        assertTrue(fetch(url).contains("<td>李明</td><td>99</td><td>88</td><td>95</td><td>282</td><td>2</td>"));
+        assertTrue(fetch(url).contains("<td>李明</td><td>99</td><td>88</td><td>95</td><td>282</td><td>1</td>"));
     }
 
     @Test
@@ -141,6 +142,16 @@ public class ScoreTest {
         assertTrue(fetch(url(web)).contains("<td>87</td><td>93</td><td>81</td><td>81</td><td>2/2</td>"));
 
         assertEquals("考试原卷", text(open(R.id.termremarkRlayout, TermRemarkActivity.class), R.id.titletext));
+    }
+
+    /** Drags the exam wheel up by one row and lets it settle there. */
+    private static void chooseSecondExam(Activity screen) {
+        View wheel = ((ViewGroup) screen.findViewById(R.id.subjectRelayout)).getChildAt(0);
+        float row = 2 * 18 * wheel.getResources().getDisplayMetrics().scaledDensity;
+        long t = SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 200, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_MOVE, 50, 200 - row, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 50, 200 - row, 0));
     }
 
     /** Opens the score management screen as the signed-in user and taps one of its rows. */

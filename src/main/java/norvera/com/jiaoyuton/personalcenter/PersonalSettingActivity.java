@@ -107,7 +107,7 @@ public class PersonalSettingActivity extends BaseActivity {
                 .error(R.drawable.my_head_bg)
                 .into(roundImageView);
         tvZhanghao.setText(App.getInstance().getUser_2().getUsername());
-        tvName.setText(App.getInstance().getUser_2().getUsername());
+        tvName.setText(App.getInstance().getUser_2().getRealname());
         tvSex.setText(App.getInstance().getUser_2().getSex());
         tvWorkNumber.setText(App.getInstance().getUser_2().getUserid());
         tvDepartment.setText(App.getInstance().getUser_2().getDeptname());

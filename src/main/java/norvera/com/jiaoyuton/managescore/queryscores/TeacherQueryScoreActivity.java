@@ -165,7 +165,7 @@ public class TeacherQueryScoreActivity extends BaseActivity {
 
     /**
      * Loads the student list for exam ksid. Students are only taken when status is 1. Any other
-     * status, or an empty array, leaves the spinner as it was. New students are appended to
+     * status, or an empty array, leaves the spinner as it was. New students replace those in
      * mStudentEntities.
      */
     public void getStudentData(String key, String userid,String ksid) {
@@ -181,6 +181,7 @@ public class TeacherQueryScoreActivity extends BaseActivity {
                         case 1:
                             JsonArray jsonArray = obj.getData().getAsJsonArray();
                             if (jsonArray.size() != 0) {
+                                mStudentEntities.clear();
                                 for (int i = 0; i < jsonArray.size(); i++) {
                                     // Each element must be an object with kh, xh and xm. A missing
                                     // field throws, and the catch below drops the remaining
