@@ -173,7 +173,10 @@ public class SchoolServer extends NanoHTTPD implements java.io.Closeable {
             r.host = session.getHeaders().get("host");
             r.path = session.getUri();
             Map<String, String> tmp = new HashMap<>();
-            if (session.getMethod() == Method.POST || session.getMethod() == Method.PUT) {
+            String type = session.getHeaders().get("content-type");
+            if (type != null && type.startsWith("multipart/form-data")) {
+                multipart(session, type, r);
+            } else if (session.getMethod() == Method.POST || session.getMethod() == Method.PUT) {
                 session.parseBody(tmp);
             }
             for (Map.Entry<String, java.util.List<String>> e : session.getParameters().entrySet()) {
@@ -209,6 +212,27 @@ public class SchoolServer extends NanoHTTPD implements java.io.Closeable {
         } catch (Exception e) {
             e.printStackTrace();
             return newFixedLengthResponse(Response.Status.INTERNAL_ERROR, MIME_PLAINTEXT, String.valueOf(e));
+        }
+    }
+
+    /** Reads a multipart form: a part with a filename is a file (it may come without a Content-Type), others are fields. */
+    private static void multipart(IHTTPSession session, String type, Req r) throws IOException {
+        byte[] body = new byte[Integer.parseInt(session.getHeaders().get("content-length"))];
+        new java.io.DataInputStream(session.getInputStream()).readFully(body);
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        String boundary = "--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", "");
+        for (String part : text.split(java.util.regex.Pattern.quote(boundary))) {
+            int split = part.indexOf("\r\n\r\n");
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("[; ]name=\"([^\"]*)\"").matcher(part);
+            if (split < 0 || !name.find() || name.start() > split) {
+                continue;
+            }
+            byte[] value = part.substring(split + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
+            if (part.substring(0, split).contains("filename=")) {
+                r.files.put(name.group(1), value);
+            } else {
+                r.params.put(name.group(1), new String(value, StandardCharsets.UTF_8));
+            }
         }
     }
 

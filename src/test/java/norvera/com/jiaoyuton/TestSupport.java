@@ -21,6 +21,9 @@ public final class TestSupport {
     /** Starts the stand-in school server (once per JVM) with its seed data. */
     public static SchoolServer server() {
         try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
             return SchoolServer.run();
         } catch (Exception e) {
             throw new AssertionError(e);
