@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.GridView;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import norvera.com.jiaoyuton.adhibition.AdhibitionCentreActivity;
 import norvera.com.jiaoyuton.adhibition.inneremail.InnerEmalActivity;
@@ -155,6 +157,11 @@ public class MainScreenTest {
         TestSupport.waitFor("the grid tab", () -> shown(main, MainActivity.fragment1Tag));
         assertEquals("北辰实验中学", text(title));
         assertFalse(shown(main, MainActivity.fragment4Tag));
+
+        // The first back press only warns; the second (within two seconds) ends the process.
+        assertTrue(main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
+        assertFalse(main.isFinishing());
     }
 
     @Test
