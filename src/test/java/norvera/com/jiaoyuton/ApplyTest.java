@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -19,10 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 import norvera.com.jiaoyuton.managescore.weakapply.controler.DonateApplyActivity;
@@ -45,7 +40,7 @@ public class ApplyTest {
         fill(activity, R.id.strqqtv, "123456789");
         fill(activity, R.id.strscoretv, "72");
         activity.findViewById(R.id.checksurf).performClick();
-        click(activity, R.id.affirmcommitbtn);
+        TestSupport.click(activity.findViewById(R.id.affirmcommitbtn));
 
         TestSupport.waitFor("the server's answer", () -> "申请已提交".equals(ShadowToast.getTextOfLatestToast()));
         JsonObject stored = server.table("applications").get(0).getAsJsonObject();
@@ -67,7 +62,7 @@ public class ApplyTest {
         selectSecondItems(activity, R.id.strsubsp, R.id.strversionsp, R.id.strmodelsp);
         fill(activity, R.id.strphonetv, "13800001002");
         fill(activity, R.id.strscoretv, "72");
-        click(activity, R.id.affirmcommitbtn);
+        TestSupport.click(activity.findViewById(R.id.affirmcommitbtn));
 
         assertEquals("请输入QQ", ShadowToast.getTextOfLatestToast());
         assertEquals(0, server.table("applications").size());
@@ -84,7 +79,7 @@ public class ApplyTest {
         fill(activity, R.id.strphonetv, "13800001001");
         fill(activity, R.id.strqqtv, "987654");
         fill(activity, R.id.strscoretv, "65");
-        click(activity, R.id.affirmcommitbtn);
+        TestSupport.click(activity.findViewById(R.id.affirmcommitbtn));
 
         TestSupport.waitFor("the server's answer", () -> "申请已提交".equals(ShadowToast.getTextOfLatestToast()));
         JsonObject stored = server.table("applications").get(0).getAsJsonObject();
@@ -108,24 +103,15 @@ public class ApplyTest {
     private static void assertHelpPage(Class<? extends Activity> form, Class<? extends Activity> help, String id,
                                        String title) throws Exception {
         Activity activity = Robolectric.buildActivity(form).setup().get();
-        click(activity, R.id.actiontv);
+        TestSupport.click(activity.findViewById(R.id.actiontv));
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(help.getName(), started.getComponent().getClassName());
 
         Activity page = Robolectric.buildActivity(help, started).setup().get();
         String url = shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl();
         assertTrue(url, url.startsWith("http://campus.example/api/Html/news_show.html?") && url.endsWith(id));
-        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-        assertEquals(200, connection.getResponseCode());
-        try (InputStream in = connection.getInputStream()) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                out.write(buffer, 0, n);
-            }
-            String body = new String(out.toByteArray(), StandardCharsets.UTF_8);
-            assertTrue(body, body.contains(title));
-        }
+        String body = new String(TestSupport.fetch(url), StandardCharsets.UTF_8);
+        assertTrue(body, body.contains(title));
     }
 
     private static void waitForItems(Activity activity, int... spinners) {
@@ -144,11 +130,5 @@ public class ApplyTest {
 
     private static void fill(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    /** Clicks and lets ButterKnife's click guard re-arm, which it does on the main looper. */
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

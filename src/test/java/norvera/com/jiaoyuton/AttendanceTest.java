@@ -11,7 +11,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.Looper;
 import android.view.View;
 import android.widget.Adapter;
 import android.widget.ListView;
@@ -77,12 +76,6 @@ public class AttendanceTest {
         return l;
     }
 
-    /** A tap; then the main looper runs, which lets ButterKnife take the next tap. */
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
@@ -94,7 +87,7 @@ public class AttendanceTest {
         assertEquals(LocalDate.now().toString(), text(a, R.id.dateandtimeTv));
         assertEquals("116.310316,39.992907", text(a, R.id.locationTv));
 
-        click(a, R.id.signinTv);
+        TestSupport.click(a.findViewById(R.id.signinTv));
         ListView list = a.findViewById(R.id.punchcardList);
         TestSupport.waitFor("the new punch listed", () -> list.getAdapter().getCount() == 1);
         assertEquals("签到成功", ShadowToast.getTextOfLatestToast());
@@ -103,10 +96,10 @@ public class AttendanceTest {
         assertEquals("116.310316,39.992907", stored.get("Address").getAsString());
         assertEquals("39.992907", stored.get("latitude").getAsString());
 
-        click(a, R.id.signinRecordTv);
+        TestSupport.click(a.findViewById(R.id.signinRecordTv));
         assertEquals(PunchTimeCardRecordActivity.class.getName(),
                 shadowOf(a).getNextStartedActivity().getComponent().getClassName());
-        click(a, R.id.analysisTv);
+        TestSupport.click(a.findViewById(R.id.analysisTv));
         assertEquals(AnalysisReportsActivity.class.getName(),
                 shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
@@ -115,12 +108,12 @@ public class AttendanceTest {
     public void punchWaitsUntilTheDeviceReportsItsPlace() {
         PunchTimeCardActivity a = Robolectric.setupActivity(PunchTimeCardActivity.class);
         int before = server.table("punches").size();
-        click(a, R.id.signinTv);
+        TestSupport.click(a.findViewById(R.id.signinTv));
         assertEquals("正在定位，请稍后签到", ShadowToast.getTextOfLatestToast());
 
         shadowOf(locationManager).simulateLocation(place(116.5, 40.0));
         TestSupport.waitFor("the reported place", () -> text(a, R.id.locationTv).equals("116.500000,40.000000"));
-        click(a, R.id.signinTv);
+        TestSupport.click(a.findViewById(R.id.signinTv));
         TestSupport.waitFor("the punch stored", () -> server.table("punches").size() == before + 1);
     }
 
@@ -132,7 +125,7 @@ public class AttendanceTest {
         TestSupport.waitFor("today's count", () -> text(a, R.id.signTimeTv).equals("0"));
         assertFalse(a.findViewById(R.id.nextDayTv).isEnabled());
 
-        click(a, R.id.lastDayTv);
+        TestSupport.click(a.findViewById(R.id.lastDayTv));
         ListView list = a.findViewById(R.id.punchcardList);
         TestSupport.waitFor("yesterday's punch", () -> list.getAdapter().getCount() == 1);
         assertTrue(text(a, R.id.dateAndWeekTv).startsWith(yesterday.toString()));
@@ -152,7 +145,7 @@ public class AttendanceTest {
     public void pickedColleaguesPunchesAreShown() {
         punch("1004", LocalDate.now(), "07:48:00", "北辰实验中学北门");
         PunchTimeCardRecordActivity a = Robolectric.setupActivity(PunchTimeCardRecordActivity.class);
-        click(a, R.id.actionimg);
+        TestSupport.click(a.findViewById(R.id.actionimg));
         Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals(AddressBookActivity.class.getName(), pick.getComponent().getClassName());
 
@@ -200,7 +193,7 @@ public class AttendanceTest {
                 && text(a, R.id.amTimeTv).equals("08:00"));
         assertEquals("17:30", text(a, R.id.pmTimeTv));
 
-        click(a, R.id.lastMonthTv);
+        TestSupport.click(a.findViewById(R.id.lastMonthTv));
         final int rows = workdays;
         TestSupport.waitFor("last month", () -> counts.getCount() == 7 && days.getAdapter().getCount() == rows);
         String[] expected = {"1", "1", "1", "0", "0", "0", String.valueOf(rows - 3)};

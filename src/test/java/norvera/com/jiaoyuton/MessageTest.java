@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
@@ -41,18 +40,13 @@ public class MessageTest {
         server = TestSupport.server();
         TestSupport.signIn(server, "zhangwei");
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        click(main.findViewById(R.id.message));
+        TestSupport.click(main.findViewById(R.id.message));
     }
 
     private ListView messageList(int rows) {
         ListView list = main.findViewById(R.id.messagelistview);
         TestSupport.waitFor(rows + " messages", () -> list.getCount() == rows && list.getChildCount() == rows);
         return list;
-    }
-
-    private void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle(); // lets ButterKnife take the next click
     }
 
     private List<String> messagesOf(String userId) {
@@ -74,15 +68,15 @@ public class MessageTest {
         TextView edit = main.findViewById(R.id.actiontv);
         assertEquals(View.GONE, actions.getVisibility());
 
-        click(edit);
+        TestSupport.click(edit);
         assertEquals("完成", edit.getText().toString());
         assertEquals(View.VISIBLE, actions.getVisibility());
-        click(main.findViewById(R.id.choseallbtn));
+        TestSupport.click(main.findViewById(R.id.choseallbtn));
         for (int i = 0; i < list.getChildCount(); i++) {
             CheckBox box = list.getChildAt(i).findViewById(R.id.chosebtn);
             assertTrue(box.isShown() && box.isChecked());
         }
-        click(main.findViewById(R.id.deletebtn));
+        TestSupport.click(main.findViewById(R.id.deletebtn));
 
         list = messageList(2);
         assertEquals(List.of("1", "3"), messagesOf("1001"));
@@ -90,7 +84,7 @@ public class MessageTest {
         assertEquals("1", ((MessageEntity) list.getItemAtPosition(1)).getMsgId());
         assertEquals(List.of("15"), messagesOf("1004"));
 
-        click(edit);
+        TestSupport.click(edit);
         assertEquals(View.GONE, actions.getVisibility());
     }
 
@@ -108,12 +102,12 @@ public class MessageTest {
         assertEquals("张老师您好，下周家长会几点开始？", ((MessageEntity) thread.getItemAtPosition(0)).getMsgContent());
 
         int stored = server.table("messages").size();
-        click(detail.findViewById(R.id.sendmessagebtn));
+        TestSupport.click(detail.findViewById(R.id.sendmessagebtn));
         assertEquals("发送内容不能为空", ShadowToast.getTextOfLatestToast());
 
         TextView input = detail.findViewById(R.id.messageedit);
         input.setText("好的 & 周五见");
-        click(detail.findViewById(R.id.sendmessagebtn));
+        TestSupport.click(detail.findViewById(R.id.sendmessagebtn));
         TestSupport.waitFor("the reply", () -> thread.getCount() == 4);
         assertEquals("好的 & 周五见", ((MessageEntity) thread.getItemAtPosition(3)).getMsgContent());
         assertEquals("1001", ((MessageEntity) thread.getItemAtPosition(3)).getSendUserId());

@@ -9,13 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -31,8 +29,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
@@ -51,12 +47,6 @@ import schoolserver.SchoolServer;
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {
 
-    /** Clicks and runs the main looper, which also re-enables ButterKnife's debounced clicks. */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static String started(Activity from) {
         return shadowOf(from).getNextStartedActivity().getComponent().getClassName();
     }
@@ -64,15 +54,10 @@ public class MineTest {
     private static MainActivity mineTab(SchoolServer server) {
         TestSupport.signIn(server, "zhangwei");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        click(main.findViewById(R.id.mine));
+        TestSupport.click(main.findViewById(R.id.mine));
         return main;
     }
 
-    private static byte[] fetch(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
-            return in.readAllBytes();
-        }
-    }
 
     @Test
     public void mineTabShowsTheUserAndRoutesItsRowsAndLogOutReturnsToLogin() {
@@ -84,16 +69,16 @@ public class MineTest {
             // drops what MainActivity itself started
         }
 
-        click(main.findViewById(R.id.lin_update));
+        TestSupport.click(main.findViewById(R.id.lin_update));
         assertEquals("当前已是最新版本", ShadowToast.getTextOfLatestToast());
-        click(main.findViewById(R.id.lin_my_schedule));
+        TestSupport.click(main.findViewById(R.id.lin_my_schedule));
         assertEquals(MyScheduleActivity.class.getName(), started(main));
-        click(main.findViewById(R.id.roundImageView));
+        TestSupport.click(main.findViewById(R.id.roundImageView));
         Intent settings = shadowOf(main).getNextStartedActivity();
         assertEquals(PersonalSettingActivity.class.getName(), settings.getComponent().getClassName());
         Activity open = Robolectric.buildActivity(PersonalSettingActivity.class, settings).setup().get();
 
-        click(main.findViewById(R.id.loginouttv));
+        TestSupport.click(main.findViewById(R.id.loginouttv));
         assertFalse(App.getInstance().getIsLogin());
         assertEquals(LoginActivity.class.getName(), started(main));
         assertTrue(main.isFinishing());
@@ -116,16 +101,16 @@ public class MineTest {
             // drops the update that MainActivity itself opened
         }
 
-        click(main.findViewById(R.id.lin_update));
+        TestSupport.click(main.findViewById(R.id.lin_update));
         assertEquals(UpDataActivity.class.getName(), started(main));
     }
 
     /** Opens a row's input dialog, types the text and confirms. */
     private static void enter(Activity settings, int row, String text) {
-        click(settings.findViewById(row));
+        TestSupport.click(settings.findViewById(row));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         editText(dialog.getWindow().getDecorView()).setText(text);
-        click(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
+        TestSupport.click(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
     }
 
     private static EditText editText(View view) {
@@ -158,7 +143,7 @@ public class MineTest {
         assertEquals("13912345678", user.get("Mobile").getAsString());
         assertEquals("13912345678", ((TextView) settings.findViewById(R.id.tv_phonenumber)).getText().toString());
 
-        click(settings.findViewById(R.id.lin_set_sex));
+        TestSupport.click(settings.findViewById(R.id.lin_set_sex));
         AlertDialog sex = (AlertDialog) ShadowDialog.getLatestDialog();
         sex.getListView().performItemClick(null, 1, 1);
         TestSupport.waitFor("the new sex", () -> "女".equals(App.getInstance().getUser_2().getSex()));
@@ -171,8 +156,8 @@ public class MineTest {
         JsonObject user = TestSupport.signIn(server, "zhangwei");
         Activity settings = Robolectric.buildActivity(PersonalSettingActivity.class).setup().get();
 
-        click(settings.findViewById(R.id.roundImageView));
-        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_pick_photo));
+        TestSupport.click(settings.findViewById(R.id.roundImageView));
+        TestSupport.click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_pick_photo));
         Intent pick = shadowOf(settings).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "gallery.png");
@@ -181,7 +166,7 @@ public class MineTest {
         shadowOf(settings).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         TestSupport.waitFor("the uploaded picture", () -> !user.get("HeatSrc").getAsString().endsWith("/1001.jpg"));
         TestSupport.waitFor("the new head picture in App", () -> user.get("HeatSrc").getAsString().equals(App.getInstance().getUser_2().getHeatsrc()));
-        assertArrayEquals(bytes, fetch(App.getInstance().getUrl() + App.getInstance().getUser_2().getHeatsrc()));
+        assertArrayEquals(bytes, TestSupport.fetch(App.getInstance().getUrl() + App.getInstance().getUser_2().getHeatsrc()));
     }
 
     private static byte[] png(int rgb) throws Exception {
@@ -203,7 +188,7 @@ public class MineTest {
 
         String url = shadowOf(webView).getLastLoadedUrl();
         assertTrue(url, url.startsWith("http://campus.example/api/Html/"));
-        String page = new String(fetch(url), StandardCharsets.UTF_8);
+        String page = new String(TestSupport.fetch(url), StandardCharsets.UTF_8);
         assertTrue(page, page.contains("张伟的课表") && page.contains("数学"));
         assertFalse(page, page.contains("语文"));
     }

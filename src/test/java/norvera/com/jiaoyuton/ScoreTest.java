@@ -25,9 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 import norvera.com.jiaoyuton.managescore.AllTableScoreActivity;
@@ -200,9 +197,6 @@ public class ScoreTest {
 
     /** The page as the stand-in serves it to the WebView. */
     private static String fetch(String url) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-        try (InputStream in = connection.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
+        return new String(TestSupport.fetch(url), StandardCharsets.UTF_8);
     }
 }
