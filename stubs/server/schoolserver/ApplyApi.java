@@ -59,8 +59,7 @@ public class ApplyApi {
                     return "<html><body>没有这篇文章</body></html>";
                 }
                 String title = news.get("Title").getAsString();
-                return "<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>" + title
-                        + "</h3>" + news.get("Content").getAsString() + "</body></html>";
+                return SchoolServer.page(title, news.get("Content").getAsString());
             }
         });
     }

@@ -164,6 +164,12 @@ public class SchoolServer extends NanoHTTPD implements java.io.Closeable {
 
     public static final String NOT_SIGNED_IN = fail("未登录或密钥错误");
 
+    /** An HTML page with the title as its heading. */
+    public static String page(String title, String body) {
+        return "<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>" + title
+                + "</h3>" + body + "</body></html>";
+    }
+
     // ---- serving ----
 
     @Override

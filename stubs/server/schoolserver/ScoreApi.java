@@ -31,8 +31,8 @@ public class ScoreApi {
         });
         s.path("/api/Html/focus_Show.html", r -> {
             JsonObject pic = s.find("focusPics", "Id", r.p("id"));
-            return pic == null ? page("没有这篇文章", "")
-                    : page(text(pic, "Title"), "<p>" + text(pic, "Content") + "</p>");
+            return pic == null ? SchoolServer.page("没有这篇文章", "")
+                    : SchoolServer.page(text(pic, "Title"), "<p>" + text(pic, "Content") + "</p>");
         });
         s.api("anyletap", r -> examList(s, r, "term"));
         s.api("allanyletap", r -> examList(s, r, "all"));
@@ -104,7 +104,7 @@ public class ScoreApi {
             JsonObject u = s.user(r);
             JsonObject exam = s.find("exams", "KsId", r.p("ksid"));
             if (u == null || exam == null) {
-                return page("未登录或没有这次考试", "");
+                return SchoolServer.page("未登录或没有这次考试", "");
             }
             List<String> xhs = new ArrayList<>();
             for (JsonObject student : students(s, exam)) {
@@ -112,7 +112,7 @@ public class ScoreApi {
                     xhs.add(text(student, "UserNum"));
                 }
             }
-            return page(text(exam, "KsName"), table(s, exam, xhs, false));
+            return SchoolServer.page(text(exam, "KsName"), table(s, exam, xhs, false));
         });
         s.path("/api/Html/educjzb_show.html", r -> examTable(s, r));
         s.path("/api/Html/educjzb_Show.html", r -> examTable(s, r));
@@ -121,7 +121,7 @@ public class ScoreApi {
             JsonObject u = s.user(r);
             JsonObject exam = s.find("exams", "KsId", r.p("ksid"));
             if (u == null || exam == null) {
-                return page("未登录或没有这次考试", "");
+                return SchoolServer.page("未登录或没有这次考试", "");
             }
             List<Double> all = new ArrayList<>();
             Double mine = null;
@@ -135,7 +135,7 @@ public class ScoreApi {
                 }
             }
             if (all.isEmpty()) {
-                return page(subjectName(s, r.p("kmid")), "<p>暂无成绩</p>");
+                return SchoolServer.page(subjectName(s, r.p("kmid")), "<p>暂无成绩</p>");
             }
             double sum = 0;
             int rank = 1;
@@ -143,7 +143,7 @@ public class ScoreApi {
                 sum += cj;
                 rank += mine != null && cj > mine ? 1 : 0;
             }
-            return page(text(exam, "KsName") + " " + subjectName(s, r.p("kmid")),
+            return SchoolServer.page(text(exam, "KsName") + " " + subjectName(s, r.p("kmid")),
                     "<table border=\"1\"><tr><th>平均分</th><th>最高分</th><th>最低分</th><th>我的成绩</th><th>名次</th></tr><tr><td>"
                             + num(sum / all.size()) + "</td><td>" + num(all.stream().max(Double::compare).get())
                             + "</td><td>" + num(all.stream().min(Double::compare).get()) + "</td><td>"
@@ -154,7 +154,7 @@ public class ScoreApi {
         s.path("/api/Html/cjcx_Show.html", r -> {
             JsonObject u = s.user(r);
             if (u == null) {
-                return page("未登录或密钥错误", "");
+                return SchoolServer.page("未登录或密钥错误", "");
             }
             StringBuilder rows = new StringBuilder("<table border=\"1\"><tr><th>考试</th><th>成绩</th></tr>");
             for (JsonElement e : s.table("exams")) {
@@ -164,7 +164,7 @@ public class ScoreApi {
                             .append(num(cj)).append("</td></tr>");
                 }
             }
-            return page(subjectName(s, r.p("kmid")) + "成绩", rows + "</table>");
+            return SchoolServer.page(subjectName(s, r.p("kmid")) + "成绩", rows + "</table>");
         });
     }
 
@@ -201,13 +201,13 @@ public class ScoreApi {
     private static String examTable(SchoolServer s, SchoolServer.Req r) {
         JsonObject exam = s.find("exams", "KsId", r.p("ksid"));
         if (s.user(r) == null || exam == null) {
-            return page("未登录或没有这次考试", "");
+            return SchoolServer.page("未登录或没有这次考试", "");
         }
         List<String> xhs = new ArrayList<>();
         for (JsonObject student : students(s, exam)) {
             xhs.add(text(student, "UserNum"));
         }
-        return page(text(exam, "KsName") + " 成绩总表", table(s, exam, xhs, true));
+        return SchoolServer.page(text(exam, "KsName") + " 成绩总表", table(s, exam, xhs, true));
     }
 
     private static String table(SchoolServer s, JsonObject exam, List<String> xhs, boolean ranks) {
@@ -306,10 +306,5 @@ public class ScoreApi {
 
     private static String num(double value) {
         return value == Math.rint(value) ? String.valueOf((long) value) : String.format("%.1f", value);
-    }
-
-    private static String page(String title, String body) {
-        return "<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>" + title
-                + "</h3>" + body + "</body></html>";
     }
 }
