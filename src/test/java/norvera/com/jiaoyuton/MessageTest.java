@@ -89,6 +89,28 @@ public class MessageTest {
     }
 
     @Test
+    public void aMessageTickedByHandIsTheOnlyOneDeleted() {
+        ListView list = messageList(10);
+        List<String> before = messagesOf("1001");
+        String ticked = ((MessageEntity) list.getItemAtPosition(1)).getMsgId();
+        TestSupport.click(main.findViewById(R.id.actiontv));
+        TestSupport.click(list.getChildAt(1).findViewById(R.id.chosebtn));
+        TestSupport.click(main.findViewById(R.id.deletebtn));
+
+        TestSupport.waitFor("the list without " + ticked, () -> list.getCount() == 10 && !idsShown(list).contains(ticked));
+        before.remove(ticked);
+        assertEquals(before, messagesOf("1001"));
+    }
+
+    private static List<String> idsShown(ListView list) {
+        List<String> ids = new ArrayList<>();
+        for (int i = 0; i < list.getCount(); i++) {
+            ids.add(((MessageEntity) list.getItemAtPosition(i)).getMsgId());
+        }
+        return ids;
+    }
+
+    @Test
     public void replyAppearsInTheThreadAndAnEmptyReplyIsRefused() {
         ListView list = messageList(10);
         int position = 9;

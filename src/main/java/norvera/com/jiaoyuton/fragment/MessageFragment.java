@@ -9,6 +9,7 @@ import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -242,7 +243,7 @@ public class MessageFragment extends BaseFragment {
             }else{
                 viewHolder= (ViewHolder) convertView.getTag();
             }
-            MessageEntity messageEntity=list.get(position);
+            final MessageEntity messageEntity=list.get(position);
             Picasso.with(getActivity()).load(App.getInstance().getUrl()+messageEntity.getSendUserPic()).error(R.drawable.my_big_head).placeholder(R.drawable.my_big_head).into(viewHolder.mSendUserPic);
             viewHolder.mMsgContent.setText(messageEntity.getMsgContent());
             viewHolder.mSendDate.setText(messageEntity.getSendDate());
@@ -252,16 +253,14 @@ public class MessageFragment extends BaseFragment {
             }else{
                 viewHolder.mChosebtn.setVisibility(View.GONE);
             }
-            if(isshowall){
-                viewHolder.mChosebtn.setChecked(true);
-            }else {
-                viewHolder.mChosebtn.setChecked(false);
-            }
-            if(viewHolder.mChosebtn.isChecked()){
-                messageEntity.setIschose(true);
-            }else {
-                messageEntity.setIschose(false);
-            }
+            viewHolder.mChosebtn.setOnCheckedChangeListener(null);
+            viewHolder.mChosebtn.setChecked(messageEntity.ischose());
+            viewHolder.mChosebtn.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+                @Override
+                public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                    messageEntity.setIschose(isChecked);
+                }
+            });
             return convertView;
         }
         class ViewHolder {
@@ -292,6 +291,9 @@ public class MessageFragment extends BaseFragment {
                     adapter.setIsshowall(false);
                 }else {
                     adapter.setIsshowall(true);
+                }
+                for (int i=0;i<list.size();i++){
+                    list.get(i).setIschose(adapter.isshowall);
                 }
                 adapter.notifyDataSetChanged();
                 break;
