@@ -37,7 +37,8 @@ public class AddressBookApi {
                 JsonArray contacts = new JsonArray();
                 for (JsonObject u : users) {
                     JsonObject c = new JsonObject();
-                    for (String key : new String[]{"UserId", "RealName", "DeptName", "Mobile", "DutyName", "PinYin", "Pic"}) {
+                    for (String key : new String[]{"UserId", "RealName", "DeptName", "Mobile", "DutyName", "PinYin", "Pic",
+                            "UserName", "sex", "jobTel", "Email", "UserNum"}) {
                         c.add(key, u.get(key));
                     }
                     // The app loads the contact's picture from the school's address followed by bgColor.

@@ -73,6 +73,13 @@ public class AddressBookTest {
         Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(AddressBookDetailActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("王芳", ((SortModel) open.getSerializableExtra("SORTMODEL")).getName());
+        AddressBookDetailActivity page = Robolectric.buildActivity(AddressBookDetailActivity.class, open).setup().get();
+        int[] fields = {R.id.accountvaluetv, R.id.sexvaluetv, R.id.telvaluetv, R.id.emailvaluetv, R.id.jobnumbervaluetv};
+        List<String> shown = new ArrayList<>();
+        for (int id : fields) {
+            shown.add(((TextView) page.findViewById(id)).getText().toString());
+        }
+        assertEquals(Arrays.asList("wangfang", "女", "010-62345679", "wangfang@campus.example", "T1004"), shown);
     }
 
     @Test

@@ -116,6 +116,11 @@ public class AddressBookFragment extends BaseFragment {
                         sortModel.setBgcolor(jsonObject.get("bgColor").getAsString());
                         sortModel.setImg(jsonObject.get("Pic").getAsString());
                         sortModel.setUserid(jsonObject.get("UserId").getAsString());
+                        sortModel.setAcount(jsonObject.get("UserName").getAsString());
+                        sortModel.setSex(jsonObject.get("sex").getAsString());
+                        sortModel.setTel(jsonObject.get("jobTel").getAsString());
+                        sortModel.setEmail(jsonObject.get("Email").getAsString());
+                        sortModel.setJobnumber(jsonObject.get("UserNum").getAsString());
                         SourceDateList.add(sortModel);
                     }
                     Collections.sort(SourceDateList, pinyinComparator);
