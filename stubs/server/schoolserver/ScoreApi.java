@@ -13,6 +13,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 
 public class ScoreApi {
@@ -87,14 +88,17 @@ public class ScoreApi {
             }
             // The newest exam's score of that student in that subject; with the score before (gqcj) given, the
             // newest one that equals it.
-            for (JsonElement e : s.table("scores")) {
-                JsonObject score = e.getAsJsonObject();
-                if (text(score, "xh").equals(r.p("xh")) && text(score, "kmid").equals(r.p("kmid"))
-                        && (r.p("gqcj").isEmpty() || text(score, "cj").equals(r.p("gqcj")))) {
-                    score.addProperty("cj", r.p("ghcj"));
-                    score.addProperty("memo", r.p("memo"));
-                    score.addProperty("ByUserId", text(u, "UserId"));
-                    return SchoolServer.ok("修改成功", null);
+            for (JsonObject exam : examsNewestFirst(s)) {
+                for (JsonElement e : s.table("scores")) {
+                    JsonObject score = e.getAsJsonObject();
+                    if (text(score, "ksid").equals(text(exam, "KsId")) && text(score, "xh").equals(r.p("xh"))
+                            && text(score, "kmid").equals(r.p("kmid"))
+                            && (r.p("gqcj").isEmpty() || text(score, "cj").equals(r.p("gqcj")))) {
+                        score.addProperty("cj", r.p("ghcj"));
+                        score.addProperty("memo", r.p("memo"));
+                        score.addProperty("ByUserId", text(u, "UserId"));
+                        return SchoolServer.ok("修改成功", null);
+                    }
                 }
             }
             return SchoolServer.fail("没有找到要修改的成绩");
@@ -157,10 +161,10 @@ public class ScoreApi {
                 return SchoolServer.page("未登录或密钥错误", "");
             }
             StringBuilder rows = new StringBuilder("<table border=\"1\"><tr><th>考试</th><th>成绩</th></tr>");
-            for (JsonElement e : s.table("exams")) {
-                Double cj = score(s, text(e.getAsJsonObject(), "KsId"), r.p("kmid"), ownXh(s, u));
+            for (JsonObject exam : examsNewestFirst(s)) {
+                Double cj = score(s, text(exam, "KsId"), r.p("kmid"), ownXh(s, u));
                 if (cj != null) {
-                    rows.append("<tr><td>").append(text(e.getAsJsonObject(), "KsName")).append("</td><td>")
+                    rows.append("<tr><td>").append(text(exam, "KsName")).append("</td><td>")
                             .append(num(cj)).append("</td></tr>");
                 }
             }
@@ -256,6 +260,16 @@ public class ScoreApi {
             }
         }
         return null;
+    }
+
+    /** The exams, newest first: the later term, then the later exam number. */
+    private static List<JsonObject> examsNewestFirst(SchoolServer s) {
+        List<JsonObject> exams = new ArrayList<>();
+        for (JsonElement e : s.table("exams")) {
+            exams.add(e.getAsJsonObject());
+        }
+        exams.sort(Comparator.comparing((JsonObject e) -> text(e, "Term")).thenComparing(e -> text(e, "KsId")).reversed());
+        return exams;
     }
 
     /** The students of the exam's class, in the order of the users table. */

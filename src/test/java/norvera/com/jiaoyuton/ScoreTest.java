@@ -69,6 +69,7 @@ public class ScoreTest {
         TestSupport.waitFor("the first exam's subjects and page", () -> subjects.getAdapter() != null
                 && subjects.getAdapter().getCount() == 3 && url(web).endsWith("kmid=1"));
         assertEquals("语文", ((SubjectEntity) subjects.getAdapter().getItem(0)).getColumn1());
+        assertTrue(subjects.getChildAt(0).getWidth() >= 80 * query.getResources().getDisplayMetrics().density);
         assertTrue(url(web).startsWith("http://campus.example/api/Html/cjcx_Show.html?userid=1002&Key=k10029f3&"));
         assertTrue(fetch(url(web)).contains("<td>2017年春季期末考试</td><td>92</td>"));
 
@@ -95,6 +96,8 @@ public class ScoreTest {
         assertEquals("92", score(server, "1703", "1", "S2015031").get("cj").getAsString());
 
         shadowOf(Looper.getMainLooper()).idle();
+        ((android.widget.SpinnerAdapter) students.getAdapter()).getDropDownView(1, null, students);
+        assertEquals("S2015031", text(fix, R.id.strxh));
         ((TextView) fix.findViewById(R.id.strghcj)).setText("99");
         ((TextView) fix.findViewById(R.id.strmemo)).setText("漏加附加题");
         fix.findViewById(R.id.affirmcommitbtn).performClick();

@@ -464,9 +464,8 @@ public class TeacherQueryScoreActivity extends BaseActivity {
             }
             StudentEntity studentEntity=list.get(position);
             viewHolder.stumessage.setText(studentEntity.getXm());
-            // mStrxh shows the xh of the row getView drew last. BaseAdapter's getDropDownView
-            // delegates to getView, so drawing drop-down rows updates it too.
-            mStrxh.setText(studentEntity.getXh());
+            // mStrxh shows the xh of the spinner's selected student, whichever row is drawn.
+            mStrxh.setText(((StudentEntity) mStrxm.getSelectedItem()).getXh());
 
             return convertView;
         }
@@ -487,7 +486,7 @@ public class TeacherQueryScoreActivity extends BaseActivity {
                 }else {
                     // The spinner's selected position indexes the student adapter's list directly,
                     // so students must have been loaded first.
-                    postCommit(App.getInstance().getUser_2().getKey(), App.getInstance().getUser_2().getUserid(), mStrxh.getText().toString(),
+                    postCommit(App.getInstance().getUser_2().getKey(), App.getInstance().getUser_2().getUserid(), ((StudentEntity) mStrxm.getSelectedItem()).getXh(),
                             ((StudentEntity) stuMessAdapter.getItem(mStrxm.getSelectedItemPosition())).getXm(), strkmid, mStrgqcj.getText().toString(), mStrghcj.getText().toString(), mStrmemo.getText().toString());
                 }
                 break;
