@@ -141,21 +141,27 @@ public class AttendanceTest {
         assertTrue(m.isFinishing());
     }
 
-    @Test
-    public void pickedColleaguesPunchesAreShown() {
-        punch("1004", LocalDate.now(), "07:48:00", "北辰实验中学北门");
-        PunchTimeCardRecordActivity a = Robolectric.setupActivity(PunchTimeCardRecordActivity.class);
+    /** Taps the picker icon and answers the address book's request with 王芳. */
+    private static void pickWangFang(Activity a) {
         TestSupport.click(a.findViewById(R.id.actionimg));
         Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals(AddressBookActivity.class.getName(), pick.getComponent().getClassName());
-
         SortModel colleague = new SortModel();
         colleague.setName("王芳");
         colleague.setUserid("1004");
         shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("ADDRESSBOOK", colleague));
+    }
+
+    @Test
+    public void pickedColleaguesPunchesAreShown() {
+        punch("1004", LocalDate.now(), "07:48:00", "北辰实验中学北门");
+        PunchTimeCardRecordActivity a = Robolectric.setupActivity(PunchTimeCardRecordActivity.class);
+        TestSupport.click(a.findViewById(R.id.lastDayTv));
+        pickWangFang(a);
         ListView list = a.findViewById(R.id.punchcardList);
         TestSupport.waitFor("the colleague's punch", () -> list.getAdapter().getCount() == 1);
         assertEquals("王芳", text(a, R.id.titletext));
+        assertFalse(a.findViewById(R.id.nextDayTv).isEnabled());
         assertEquals("北辰实验中学北门", ((PunchTimeEntity) list.getAdapter().getItem(0)).getAddress());
     }
 
@@ -212,5 +218,8 @@ public class AttendanceTest {
         assertEquals(View.GONE, a.findViewById(R.id.lateTv).getVisibility());
         assertEquals(View.VISIBLE, a.findViewById(R.id.earlyTv).getVisibility());
         assertEquals("16:30:00", text(a, R.id.pmSignTimeTv));
+
+        pickWangFang(a);
+        assertFalse(a.findViewById(R.id.nextMonthTv).isEnabled());
     }
 }

@@ -245,6 +245,7 @@ public class AnalysisReportsActivity extends BaseActivity {
             SortModel sortModel = (SortModel) data.getSerializableExtra("ADDRESSBOOK");
             mTitletext.setText(sortModel.getName());
             choseMonth = 0;      //将时间重置为当前时间
+            mNextMonthTv.setEnabled(false);
             currentUserid = sortModel.getUserid();
             currentUsername = sortModel.getName();
             attecountList.clear();   //顶部View总数据

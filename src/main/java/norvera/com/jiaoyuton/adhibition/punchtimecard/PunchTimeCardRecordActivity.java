@@ -110,6 +110,7 @@ public class PunchTimeCardRecordActivity extends BaseActivity {
             // Expects the picked contact under "ADDRESSBOOK" and starts again from offset 0.
             sortModel = (SortModel) data.getSerializableExtra("ADDRESSBOOK");
             choseDay=0;
+            mNextDayTv.setEnabled(false);
             mTitletext.setText(sortModel.getName());
             iself=true;
             // Cleared before the request so the new day's rows are not appended to the previous
