@@ -14,12 +14,16 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonNull;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -32,13 +36,18 @@ import norvera.com.jiaoyuton.main.MainActivity;
 import norvera.com.jiaoyuton.tool.addressbook.PinyinComparator;
 import norvera.com.jiaoyuton.tool.addressbook.SortAdapter;
 import norvera.com.jiaoyuton.tool.addressbook.SortModel;
+import norvera.com.jiaoyuton.tool.util.App;
+import schoolserver.SchoolServer;
 
 /** Job 7: the address book tab, the contact page and the contact picker. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressBookTest {
+    private SchoolServer server;
+
     @Before
     public void setUp() {
-        TestSupport.signIn(TestSupport.server(), "zhangwei");
+        server = TestSupport.server();
+        TestSupport.signIn(server, "zhangwei");
     }
 
     /** Opens MainActivity's address book tab and waits for the school's eight contacts. */
@@ -118,6 +127,22 @@ public class AddressBookTest {
         SortModel picked = (SortModel) shadowOf(picker).getResultIntent().getSerializableExtra(AddressBookActivity.ADDRESSBOOK);
         assertEquals("孙丽", picked.getName());
         assertEquals("1007", picked.getUserid());
+    }
+
+    @Test
+    public void pickerSortsWhatArrivesAndEndsLoadingOnABadEntryOrAFailure() {
+        // The server lists 赵磊, filed under '#', first; 王芳's entry lacks its department.
+        server.find("users", "UserName", "zhaolei").addProperty("PinYin", "#zhaolei");
+        server.find("users", "UserName", "wangfang").add("DeptName", JsonNull.INSTANCE);
+        ListView list = Robolectric.buildActivity(AddressBookActivity.class).setup().get().findViewById(R.id.country_lvcountry);
+        TestSupport.waitFor("the loading to end", () -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(6, list.getCount());
+        assertEquals(Arrays.asList("陈静", "李明", "李强", "欧阳娜", "孙丽", "赵磊"), names(list));
+
+        App.getInstance().addUrl("http://localhost:1");
+        Robolectric.buildActivity(AddressBookActivity.class).setup();
+        TestSupport.waitFor("the failure", () -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("通讯录加载失败，请检查网络", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -1,16 +1,19 @@
 package norvera.com.jiaoyuton;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,6 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import norvera.com.jiaoyuton.bean.MessageEntity;
+import norvera.com.jiaoyuton.fragment.MessageFragment;
 import norvera.com.jiaoyuton.main.MainActivity;
 import norvera.com.jiaoyuton.message.MessageDetailActivity;
 import schoolserver.SchoolServer;
@@ -108,6 +112,24 @@ public class MessageTest {
             ids.add(((MessageEntity) list.getItemAtPosition(i)).getMsgId());
         }
         return ids;
+    }
+
+    @Test
+    public void aRecreatedTabShowsOnlyTheReloadedMessages() {
+        String newest = ((MessageEntity) messageList(10).getItemAtPosition(0)).getMsgId();
+        server.table("messages").remove(server.find("messages", "MsgId", newest));
+        Fragment tab = main.getSupportFragmentManager().findFragmentByTag(MainActivity.fragment2Tag);
+        main.getSupportFragmentManager().beginTransaction().detach(tab).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(tab).commitNow();
+        assertFalse(idsShown(messageList(10)).contains(newest));
+    }
+
+    @Test
+    public void aThreadShowsTheRowsBeforeAMessageWithoutContent() {
+        server.find("messages", "MsgId", "5").add("MsgContent", JsonNull.INSTANCE);
+        Intent open = new Intent().putExtra(MessageFragment.MSGID, "3").putExtra(MessageFragment.TOUSERID, "1003");
+        ListView thread = Robolectric.buildActivity(MessageDetailActivity.class, open).setup().get().findViewById(R.id.messageListView);
+        TestSupport.waitFor("the two rows before it", () -> thread.getCount() == 2 && thread.getChildCount() == 2);
     }
 
     @Test

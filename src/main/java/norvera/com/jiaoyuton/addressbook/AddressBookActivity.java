@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import norvera.com.jiaoyuton.R;
 import norvera.com.jiaoyuton.main.BaseActivity;
@@ -103,8 +104,6 @@ public class AddressBookActivity extends BaseActivity {
         // Fills SourceDateList from the server's phonebook method, using the logged-in user's key,
         // id and name.
         getPhoneBook(App.getInstance().getUser_2().getKey(), App.getInstance().getUser_2().getUserid(), App.getInstance().getUser_2().getUsername());
-        // 根据a-z进行排序源数据
-        Collections.sort(SourceDateList, pinyinComparator);
         // The adapter is built over SourceDateList itself, so entries appended later appear after
         // notifyDataSetChanged.
         adapter = new SortAdapter(this, SourceDateList);
@@ -179,7 +178,7 @@ public class AddressBookActivity extends BaseActivity {
                         SortModel sortModel = new SortModel();
                         // Every key read in this loop must be present and non-null. Otherwise the
                         // read throws, the catch below ends parsing, and the entries already added
-                        // are kept.
+                        // are kept and shown.
                         sortModel.setName(jsonObject.get("RealName").getAsString());
                         sortModel.setDepartment(jsonObject.get("DeptName").getAsString());
                         sortModel.setPhone(jsonObject.get("Mobile").getAsString());
@@ -192,21 +191,23 @@ public class AddressBookActivity extends BaseActivity {
                         sortModel.setUserid(jsonObject.get("UserId").getAsString());
                         SourceDateList.add(sortModel);
                     }
-                    adapter.notifyDataSetChanged();
-                    hideLoadingDialog();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                // 根据a-z进行排序源数据
+                Collections.sort(SourceDateList, pinyinComparator);
+                adapter.notifyDataSetChanged();
             }
 
             @Override
             public void onFailed(Exception e) {
                 e.printStackTrace();
+                Toast.makeText(AddressBookActivity.this, "通讯录加载失败，请检查网络", Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onFinal() {
-
+                hideLoadingDialog();
             }
         });
     }

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import norvera.com.jiaoyuton.R;
 import norvera.com.jiaoyuton.addressbook.AddressBookDetailActivity;
@@ -90,6 +91,7 @@ public class AddressBookFragment extends BaseFragment {
             }
         });
         showLoadingDialog("正在加载中...");
+        SourceDateList.clear();
         getPhoneBook(App.getInstance().getUser_2().getKey(), App.getInstance().getUser_2().getUserid(), App.getInstance().getUser_2().getUsername());
         return view;
     }
@@ -123,16 +125,17 @@ public class AddressBookFragment extends BaseFragment {
                         sortModel.setJobnumber(jsonObject.get("UserNum").getAsString());
                         SourceDateList.add(sortModel);
                     }
-                    Collections.sort(SourceDateList, pinyinComparator);
-                    adapter.notifyDataSetChanged();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                Collections.sort(SourceDateList, pinyinComparator);
+                adapter.notifyDataSetChanged();
             }
 
             @Override
             public void onFailed(Exception e) {
                 e.printStackTrace();
+                Toast.makeText(listView.getContext(), "通讯录加载失败，请检查网络", Toast.LENGTH_SHORT).show();
             }
 
             @Override

@@ -1,6 +1,7 @@
 package norvera.com.jiaoyuton.fragment;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import norvera.com.jiaoyuton.R;
 import norvera.com.jiaoyuton.bean.EventMessage;
@@ -77,6 +79,7 @@ public class MessageFragment extends BaseFragment {
         view=inflater.inflate(R.layout.fragment_message, container, false);
         ButterKnife.bind(this,view);
         adapter=new MyMessageAdapter();
+        list.clear();
         inintData(App.getInstance().getUser_2().getUsername(), App.getInstance().getUser_2().getUserid(),App.getInstance().getUser_2().getKey(),"1");
         adapter.setList(list);
         mMessagelistview.setAdapter(adapter);
@@ -155,7 +158,7 @@ public class MessageFragment extends BaseFragment {
      * @param page
      */
     private void inintData(String username,String userid,String key,String page){
-        String url=App.getInstance().getUrl()+String.format("/api/app2.0.aspx?&method=msglist&username=%s&userid=%s&key=%s&page=%s",username,userid,key,page);
+        String url=App.getInstance().getUrl()+String.format("/api/app2.0.aspx?&method=msglist&username=%s&userid=%s&key=%s&page=%s",Uri.encode(username),userid,key,page);
         HttpClient.getInstance(getActivity().getApplicationContext()).get(url, new InterHttpClient.Callback() {
             @Override
             public void onSucceed(String result) {
@@ -184,13 +187,14 @@ public class MessageFragment extends BaseFragment {
                     }
                 }catch (Exception e){
                     e.printStackTrace();
+                    adapter.notifyDataSetChanged();
                 }
 
             }
 
             @Override
             public void onFailed(Exception e) {
-
+                Toast.makeText(view.getContext(),"消息加载失败，请检查网络",Toast.LENGTH_SHORT).show();
             }
 
             @Override

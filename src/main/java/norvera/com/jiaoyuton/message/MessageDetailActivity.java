@@ -151,7 +151,7 @@ public class MessageDetailActivity extends BaseActivity {
                                     MessageEntity messageEntity = new MessageEntity();
                                     // Each field is read by name. A missing or JSON-null value
                                     // throws, and the catch below ends the loop. Rows added before
-                                    // that point stay in the list, but the notify is skipped.
+                                    // that point stay in the list, and the catch shows them.
                                     messageEntity.setMsgContent(jsonObject.get("MsgContent").getAsString());
                                     messageEntity.setSendDate(jsonObject.get("SendDate").getAsString());
                                     messageEntity.setSendUserId(jsonObject.get("SendUserId").getAsString());
@@ -167,6 +167,7 @@ public class MessageDetailActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mMessageDetailAdapter.notifyDataSetChanged();
                 }
             }
 
