@@ -7,6 +7,7 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import norvera.com.jiaoyuton.R;
 import norvera.com.jiaoyuton.main.BaseActivity;
@@ -120,7 +121,7 @@ public class AllTableScoreActivity extends BaseActivity {
                             }.getType());
                     // Each element must be a JSON object with KsId and KsName. A missing field, a
                     // non-object element or null data throws into the catch. There the exception
-                    // is only printed, and the refresh and hideLoadingDialog are skipped.
+                    // is only printed, and the list keeps the rows added before it.
                     JsonArray jsonArray = mResponseModel.getData().getAsJsonArray();
                     for (int i = 0; i < jsonArray.size(); i++) {
                         JsonObject mJsonObject = (JsonObject) jsonArray.get(i);
@@ -129,10 +130,6 @@ public class AllTableScoreActivity extends BaseActivity {
                         mEntity.setKsName(mJsonObject.get("KsName").getAsString());
                         mEntityList.add(mEntity);
                     }
-                    // The list refreshes once, after all rows are appended. The loading dialog is
-                    // hidden only on this path.
-                    mAdapter.notifyDataSetChanged();
-                    hideLoadingDialog();
                 } catch (Exception e) {
                     e.printStackTrace();
 
@@ -141,12 +138,15 @@ public class AllTableScoreActivity extends BaseActivity {
 
             @Override
             public void onFailed(Exception e) {
-
+                Toast.makeText(AllTableScoreActivity.this, "加载失败，请检查网络", Toast.LENGTH_SHORT).show();
             }
 
+            // Whether the reply parsed, failed part way or never came, the rows added so far are
+            // shown and the dialog is hidden.
             @Override
             public void onFinal() {
-
+                mAdapter.notifyDataSetChanged();
+                hideLoadingDialog();
             }
         });
 

@@ -7,6 +7,7 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import norvera.com.jiaoyuton.R;
 import norvera.com.jiaoyuton.main.BaseActivity;
@@ -96,8 +97,8 @@ public class HistoryScoreActivity extends BaseActivity {
                     ResponseModel<JsonArray> mResponseModel = JsonUtil.fromJson(result,
                             new TypeToken<ResponseModel<JsonArray>>() {
                             }.getType());
-                    // Elements need KsId and KsName. Any parse error is only printed, leaving the
-                    // list unrefreshed and the dialog shown.
+                    // Elements need KsId and KsName. A parse error is only printed and stops the
+                    // list at the rows added before it.
                     JsonArray jsonArray = mResponseModel.getData().getAsJsonArray();
                     for (int i = 0; i < jsonArray.size(); i++) {
                         JsonObject mJsonObject = (JsonObject) jsonArray.get(i);
@@ -106,10 +107,6 @@ public class HistoryScoreActivity extends BaseActivity {
                         mEntity.setKsName(mJsonObject.get("KsName").getAsString());
                         mEntityList.add(mEntity);
                     }
-                    // The list refreshes after all rows are added. This is the only place the
-                    // dialog is hidden.
-                    mAdapter.notifyDataSetChanged();
-                    hideLoadingDialog();
                 } catch (Exception e) {
                     e.printStackTrace();
 
@@ -118,12 +115,15 @@ public class HistoryScoreActivity extends BaseActivity {
 
             @Override
             public void onFailed(Exception e) {
-
+                Toast.makeText(HistoryScoreActivity.this, "加载失败，请检查网络", Toast.LENGTH_SHORT).show();
             }
 
+            // Whether the reply parsed, failed part way or never came, the rows added so far are
+            // shown and the dialog is hidden.
             @Override
             public void onFinal() {
-
+                mAdapter.notifyDataSetChanged();
+                hideLoadingDialog();
             }
         });
 
