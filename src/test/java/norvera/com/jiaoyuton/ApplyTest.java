@@ -92,6 +92,28 @@ public class ApplyTest {
     }
 
     @Test
+    public void applicationsWithAnEmptyChoiceListAreRefused() {
+        SchoolServer server = TestSupport.server();
+        TestSupport.signIn(server, "zhangwei");
+        com.google.gson.JsonArray params = server.table("params");
+        for (int i = params.size() - 1; i >= 0; i--) {
+            if (params.get(i).getAsJsonObject().get("audittype").getAsString().matches("模块|年级")) {
+                params.remove(i);
+            }
+        }
+        for (Class<? extends Activity> form : java.util.Arrays.asList(WeakApplyActivity.class, DonateApplyActivity.class)) {
+            Activity activity = Robolectric.buildActivity(form).setup().get();
+            waitForItems(activity, R.id.strsubsp, R.id.strversionsp);
+            fill(activity, R.id.strphonetv, "13800001001");
+            fill(activity, R.id.strqqtv, "987654");
+            fill(activity, R.id.strscoretv, "65");
+            TestSupport.click(activity.findViewById(R.id.affirmcommitbtn));
+            assertTrue(ShadowToast.getTextOfLatestToast().startsWith("请选择弱科、版本号"));
+        }
+        assertEquals(0, server.table("applications").size());
+    }
+
+    @Test
     public void helpActionsOpenTheirArticles() throws Exception {
         SchoolServer server = TestSupport.server();
         TestSupport.signIn(server, "liming");

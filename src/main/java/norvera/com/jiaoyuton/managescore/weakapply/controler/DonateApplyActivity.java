@@ -181,6 +181,10 @@ public class DonateApplyActivity  extends BaseActivity{
                     }else {
                         if (TextUtils.isEmpty(strscoretv.getText().toString())){
                             Toast.makeText(this, "请输入平时成绩", Toast.LENGTH_SHORT).show();
+                        }else if (strsubsp.getSelectedItem() == null || strversionsp.getSelectedItem() == null
+                                || strschoolsp.getSelectedItem() == null || strgradesp.getSelectedItem() == null) {
+                            // A list that failed or came back empty leaves its spinner with nothing chosen.
+                            Toast.makeText(this, "请选择弱科、版本号、学校和年级", Toast.LENGTH_SHORT).show();
                         }else {
                             // Arguments are positional and map to the form fields: name, subject,
                             // score, version, phone, QQ, the two checkbox flags, remark, school,

@@ -121,6 +121,10 @@ public class WeakApplyActivity extends BaseActivity {
                     Toast.makeText(WeakApplyActivity.this, "请输入QQ", Toast.LENGTH_SHORT).show();
                 } else if (TextUtils.isEmpty(strscoretv.getText().toString())) {
                     Toast.makeText(WeakApplyActivity.this, "请输入平时成绩", Toast.LENGTH_SHORT).show();
+                } else if (strsubsp.getSelectedItem() == null || strversionsp.getSelectedItem() == null
+                        || strmodelsp.getSelectedItem() == null) {
+                    // A list that failed or came back empty leaves its spinner with nothing chosen.
+                    Toast.makeText(WeakApplyActivity.this, "请选择弱科、版本号和模块", Toast.LENGTH_SHORT).show();
                 } else {
                     // Each spinner's selected position indexes its own adapter, so the AuditNo
                     // sent is the one behind the item on screen: subject as kmid, version as bbid,
