@@ -144,6 +144,9 @@ public class TeacherQueryScoreActivity extends BaseActivity {
 
                 mSubAdpater.notifyDataSetChanged();
                 mStringList.clear();
+                // The previous exam's students go too, so an exam without students leaves none.
+                mStudentEntities.clear();
+                stuMessAdapter.notifyDataSetChanged();
                 // Both requests are asynchronous and return before any data arrives. Results land
                 // later in mStudentEntities and mSubjectEntityList.
                 getStudentData(App.getInstance().getUser_2().getKey(), App.getInstance().getUser_2().getUserid(),mExamEntityList.get(index).getKsId());
@@ -306,6 +309,7 @@ public class TeacherQueryScoreActivity extends BaseActivity {
 
             @Override
             public void onFailed(Exception e) {
+                Toast.makeText(TeacherQueryScoreActivity.this,"加载失败，请检查网络",Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -347,6 +351,7 @@ public class TeacherQueryScoreActivity extends BaseActivity {
 
             @Override
             public void onFailed(Exception e) {
+                Toast.makeText(TeacherQueryScoreActivity.this,"修改失败，请检查网络",Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -483,9 +488,11 @@ public class TeacherQueryScoreActivity extends BaseActivity {
                 // Only the new score (ghcj) is required. gqcj and memo may be empty.
                 if(TextUtils.isEmpty(mStrghcj.getText().toString())){
                     Toast.makeText(TeacherQueryScoreActivity.this,"改后成绩不能为空",Toast.LENGTH_SHORT).show();
+                }else if (mStrxm.getSelectedItem() == null) {
+                    // No students loaded yet, or the exam has none.
+                    Toast.makeText(TeacherQueryScoreActivity.this,"请选择学生",Toast.LENGTH_SHORT).show();
                 }else {
-                    // The spinner's selected position indexes the student adapter's list directly,
-                    // so students must have been loaded first.
+                    // The spinner's selected position indexes the student adapter's list directly.
                     postCommit(App.getInstance().getUser_2().getKey(), App.getInstance().getUser_2().getUserid(), ((StudentEntity) mStrxm.getSelectedItem()).getXh(),
                             ((StudentEntity) stuMessAdapter.getItem(mStrxm.getSelectedItemPosition())).getXm(), strkmid, mStrgqcj.getText().toString(), mStrghcj.getText().toString(), mStrmemo.getText().toString());
                 }
