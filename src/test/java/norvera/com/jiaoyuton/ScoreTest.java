@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
@@ -39,6 +41,7 @@ import norvera.com.jiaoyuton.managescore.ScoreQueryActivity;
 import norvera.com.jiaoyuton.managescore.SubjectEntity;
 import norvera.com.jiaoyuton.managescore.TermRemarkActivity;
 import norvera.com.jiaoyuton.managescore.queryscores.TeacherQueryScoreActivity;
+import norvera.com.jiaoyuton.tool.util.App;
 import schoolserver.SchoolServer;
 
 /** Score management: the banner, score query, the teacher's correction and the exam list screens. */
@@ -73,7 +76,7 @@ public class ScoreTest {
         assertTrue(url(web).startsWith("http://campus.example/api/Html/cjcx_Show.html?userid=1002&Key=k10029f3&"));
         assertTrue(fetch(url(web)).contains("<td>2017年春季期末考试</td><td>92</td>"));
 
-        chooseSecondExam(query);
+        chooseNextExam(query);
         TestSupport.waitFor("the second exam's subjects and page", () -> subjects.getAdapter().getCount() == 2
                 && url(web).endsWith("kmid=2"));
         assertEquals("数学", ((SubjectEntity) subjects.getAdapter().getItem(0)).getColumn1());
@@ -83,7 +86,7 @@ public class ScoreTest {
     @Test
     public void teacherCorrectionChangesTheStoredScoreAndTheTablePageShowsIt() throws Exception {
         SchoolServer server = TestSupport.server();
-        TestSupport.signIn(server, "zhangwei");
+        TestSupport.signIn(server, "zhangwei").getAsJsonArray("Classes").add("c2");
         TeacherQueryScoreActivity fix = open(R.id.queryscoreRlayout, TeacherQueryScoreActivity.class);
         AdapterView<?> students = fix.findViewById(R.id.strxm);
         HorizontalListView subjects = fix.findViewById(R.id.mSubjectHlistview);
@@ -107,10 +110,16 @@ public class ScoreTest {
         assertEquals("漏加附加题", stored.get("memo").getAsString());
 
         ((TextView) fix.findViewById(R.id.strxh)).setText("");
-        chooseSecondExam(fix);
+        chooseNextExam(fix);
         TestSupport.waitFor("the second exam's subjects and students", () -> subjects.getAdapter().getCount() == 2
                 && text(fix, R.id.strxh).equals("S2015031"));
         assertEquals(2, students.getAdapter().getCount());
+        chooseNextExam(fix);
+        TestSupport.waitFor("the third exam's subject", () -> subjects.getAdapter().getCount() == 1);
+        assertEquals(0, students.getAdapter().getCount());
+        ((TextView) fix.findViewById(R.id.strghcj)).setText("99");
+        TestSupport.click(fix.findViewById(R.id.affirmcommitbtn));
+        assertEquals("请选择学生", ShadowToast.getTextOfLatestToast());
 
         AllTableScoreActivity exams = open(R.id.scoretableRlayout, AllTableScoreActivity.class);
         ScoreAllTableActivity table = tapExam(exams, 0, ScoreAllTableActivity.class);
@@ -144,8 +153,29 @@ public class ScoreTest {
         assertEquals("考试原卷", text(open(R.id.termremarkRlayout, TermRemarkActivity.class), R.id.titletext));
     }
 
+    @Test
+    public void examListsShowTheRowsBeforeABadOneAndCloseTheirDialogWhenTheServerFails() {
+        SchoolServer server = TestSupport.server();
+        TestSupport.signIn(server, "liming");
+        server.find("exams", "KsId", "1702").remove("KsName");
+        for (String url : new String[] {App.getInstance().getUrl(), "http://localhost:1"}) {
+            App.getInstance().addUrl(url);
+            boolean failed = url.endsWith(":1");
+            for (Class<? extends Activity> screen : java.util.Arrays.asList(HistoryScoreActivity.class,
+                    AnalyzeScoreActivity.class, AllTableScoreActivity.class)) {
+                int toasts = ShadowToast.shownToastCount();
+                Activity list = Robolectric.buildActivity(screen).setup().get();
+                Dialog loading = ShadowDialog.getLatestDialog();
+                TestSupport.waitFor("the dialog to close", () -> !loading.isShowing());
+                assertEquals(failed ? 0 : 1, ((ListView) list.findViewById(R.id.historyLv)).getAdapter().getCount());
+                assertEquals(failed ? View.VISIBLE : View.GONE, list.findViewById(R.id.noDataImg).getVisibility());
+                assertEquals(toasts + (failed ? 1 : 0), ShadowToast.shownToastCount());
+            }
+        }
+    }
+
     /** Drags the exam wheel up by one row and lets it settle there. */
-    private static void chooseSecondExam(Activity screen) {
+    private static void chooseNextExam(Activity screen) {
         View wheel = ((ViewGroup) screen.findViewById(R.id.subjectRelayout)).getChildAt(0);
         float row = 2 * 18 * wheel.getResources().getDisplayMetrics().scaledDensity;
         long t = SystemClock.uptimeMillis();

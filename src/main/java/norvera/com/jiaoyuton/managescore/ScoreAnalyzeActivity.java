@@ -11,6 +11,7 @@ import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import norvera.com.jiaoyuton.R;
 import norvera.com.jiaoyuton.main.BaseActivity;
@@ -120,7 +121,7 @@ public class ScoreAnalyzeActivity extends BaseActivity {
 
             @Override
             public void onFailed(Exception e) {
-
+                Toast.makeText(ScoreAnalyzeActivity.this, "加载失败，请检查网络", Toast.LENGTH_SHORT).show();
             }
 
             @Override

@@ -12,6 +12,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import norvera.com.jiaoyuton.R;
 import norvera.com.jiaoyuton.main.BaseActivity;
@@ -202,6 +203,7 @@ public class ScoreQueryActivity extends BaseActivity {
 
             @Override
             public void onFailed(Exception e) {
+                Toast.makeText(ScoreQueryActivity.this, "加载失败，请检查网络", Toast.LENGTH_SHORT).show();
             }
 
             @Override

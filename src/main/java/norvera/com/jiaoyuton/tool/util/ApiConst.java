@@ -63,6 +63,6 @@ public class ApiConst {
     public static final String URL_ANILISIS = "/api/Html/anyle_Show.html?userid=%s&Key=%s&OS=Android&VarNo=1.0&kmid=%s&ksid=%s";// 成绩分析
     public static final String URL_SEARCHSCORE = "/api/Html/cjcx_Show.html?userid=%s&Key=%s&OS=Android&VarNo=1.0&kmid=%s";//成绩查询
 
-    public static final String URL_DONATEHELP = "/api/Html/news_show.html?userid=%s&Key=%s&OS=&Android&VarNo=1.0&id=899";//捐赠帮助
-    public static final String URL_WEAKHELP = "/api/Html/news_show.html?userid=%s&Key=%s&OS=&Android&VarNo=1.0&id=898";//弱科帮助
+    public static final String URL_DONATEHELP = "/api/Html/news_show.html?userid=%s&Key=%s&OS=Android&VarNo=1.0&id=899";//捐赠帮助
+    public static final String URL_WEAKHELP = "/api/Html/news_show.html?userid=%s&Key=%s&OS=Android&VarNo=1.0&id=898";//弱科帮助
 }

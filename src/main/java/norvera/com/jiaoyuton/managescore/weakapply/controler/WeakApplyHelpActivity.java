@@ -37,7 +37,7 @@ public class WeakApplyHelpActivity extends BaseActivity {
 
         // The placeholders are filled userid first, then Key. The page id is fixed.
         String url = String.format(App.getInstance().getUrl() +
-                        "/api/Html/news_show.html?userid=%s&Key=%s&OS=&Android&VarNo=1.0&id=898",
+                        "/api/Html/news_show.html?userid=%s&Key=%s&OS=Android&VarNo=1.0&id=898",
                 App.getInstance().getUser_2().getUserid(),
                 App.getInstance().getUser_2().getKey());
         loadWebview(url);
