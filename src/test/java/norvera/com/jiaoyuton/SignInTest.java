@@ -17,6 +17,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import norvera.com.jiaoyuton.main.LoginActivity;
@@ -45,8 +47,12 @@ public class SignInTest {
         WebSitActivity websit = Robolectric.buildActivity(WebSitActivity.class, search).setup().get();
         final ListView list = websit.findViewById(R.id.schoolListview);
         TestSupport.waitFor("first page of schools", () -> list.getAdapter().getCount() == 10);
+        ((EditText) websit.findViewById(R.id.searchEt)).setText("南");
         ((EditText) websit.findViewById(R.id.searchEt)).setText("南湖");
         TestSupport.waitFor("search result", () -> list.getAdapter().getCount() == 1);
+        long late = System.currentTimeMillis() + 500;
+        TestSupport.waitFor("the answer to 南", () -> System.currentTimeMillis() > late);
+        assertEquals(1, list.getAdapter().getCount());
 
         shadowOf(list).performItemClick(0);
         assertTrue(websit.isFinishing());
@@ -54,6 +60,28 @@ public class SignInTest {
         assertEquals("http://school-portal.example", App.getInstance().getUrl());
         assertEquals("南湖第一小学", App.getInstance().getSchool());
         assertEquals("南湖第一小学", ((TextView) login.findViewById(R.id.websittv)).getText().toString());
+    }
+
+    @Test
+    public void schoolSearchHidesItsLoadingDialogWhenAnAnswerBreaksOrFails() {
+        server.find("schools", "schid", "2").remove("url");
+        Robolectric.buildActivity(WebSitActivity.class).setup();
+        TestSupport.waitFor("dialog hidden after a broken row", () -> !ShadowDialog.getLatestDialog().isShowing());
+
+        server.close();
+        Robolectric.buildActivity(WebSitActivity.class).setup();
+        TestSupport.waitFor("dialog hidden after a failure", () -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("加载失败，请检查网络", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void passwordWithReservedCharactersSignsInAndStaysOutOfTheLogs() {
+        server.find("users", "UserName", "zhangwei").addProperty("pwd", "12&3 4%+");
+        LoginActivity login = loginWith("zhangwei", "12&3 4%+");
+        TestSupport.waitFor("main screen", login::isFinishing);
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            assertFalse(item.msg, item.msg.contains("4%+"));
+        }
     }
 
     @Test

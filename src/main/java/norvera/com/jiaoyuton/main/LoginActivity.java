@@ -21,6 +21,7 @@ import norvera.com.jiaoyuton.updata.UpDataActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 
+import java.util.HashMap;
 import java.util.Map;
 
 public class LoginActivity extends AppCompatActivity implements View.OnClickListener {
@@ -86,8 +87,11 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     }
 
     public void login(String username, String beginurl, String password) {
-        final String url = String.format(beginurl + "/api/app2.0.aspx?&method=login&username=%s&pwd=%s", username, password);
-        HttpClient.getInstance(this.getApplicationContext()).get(url, new InterHttpClient.Callback() {
+        final String url = beginurl + "/api/app2.0.aspx?&method=login";
+        Map<String, String> map = new HashMap<>();
+        map.put("username", username);
+        map.put("pwd", password);
+        HttpClient.getInstance(this.getApplicationContext()).post(url, map, new InterHttpClient.Callback() {
             @Override
             public void onSucceed(String result) {
                 try {
@@ -116,6 +120,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             @Override
             public void onFailed(Exception e) {
                 e.printStackTrace();
+                Toast.makeText(LoginActivity.this, "登录失败，请检查网络", Toast.LENGTH_SHORT).show();
             }
 
             @Override

@@ -1,6 +1,7 @@
 package norvera.com.jiaoyuton.main;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -10,6 +11,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import norvera.com.jiaoyuton.R;
 import norvera.com.jiaoyuton.main.login.SchoolAdapter;
@@ -94,8 +96,8 @@ public class WebSitActivity extends BaseActivity {
         finish();
     }
 
-    public void getData(String schoolurl, String query) {
-        final String url = String.format(schoolurl, query);
+    public void getData(String schoolurl, final String query) {
+        final String url = String.format(schoolurl, Uri.encode(query));
         HttpClient.getInstance(this.getApplicationContext()).get(url, new InterHttpClient.Callback() {
             @Override
             public void onSucceed(String result) {
@@ -104,6 +106,10 @@ public class WebSitActivity extends BaseActivity {
                     ResponseModel<JsonArray> model = (ResponseModel<JsonArray>) JsonUtil.fromJson(result, new TypeToken<ResponseModel<JsonArray>>() {
                     }.getType());
                     Test.log("url", url);
+                    if (!query.equals(searchEt.getText().toString())) {
+                        return; // a late answer to an older search text
+                    }
+                    schoolEntityList.clear();
                     JsonArray jsonArray = model.getData().getAsJsonArray();
                     for (int i = 0; i < jsonArray.size(); i++) {
                         JsonObject jsonObject = (JsonObject) jsonArray.get(i);
@@ -114,8 +120,6 @@ public class WebSitActivity extends BaseActivity {
                         schoolEntityList.add(schoolEntity);
                     }
 
-                    adapter.notifyDataSetChanged();
-                    hideLoadingDialog();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -124,12 +128,13 @@ public class WebSitActivity extends BaseActivity {
 
             @Override
             public void onFailed(Exception e) {
-
+                Toast.makeText(WebSitActivity.this, "加载失败，请检查网络", Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onFinal() {
-
+                adapter.notifyDataSetChanged();
+                hideLoadingDialog();
             }
         });
     }

@@ -52,7 +52,7 @@ public class HttpClient implements InterHttpClient {
 
     public void post(String path, Map<String, String> params, final Callback callback) {
         Log.d(TAG, "post:begin->>>>>" + path);
-        Log.d(TAG, "post:params->>>>>" + params);
+        Log.d(TAG, "post:params->>>>>" + params.keySet());
 
         Map<String, List<String>> postdata = new HashMap<>();
         Set<String> keys = params.keySet();

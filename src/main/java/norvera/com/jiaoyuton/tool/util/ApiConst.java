@@ -16,7 +16,7 @@ public class ApiConst {
     public static final String URL_MODEL = "/api/app2.0.aspx?key=%s&method=paramlist&userid=%s&audittype=模块";
     public static final String URL_DONATEAPPLY = "/api/app2.0.aspx?key=%s&method=jszk&userid=%s";
     public static final String URL_WEAKAPPLY = "/api/app2.0.aspx?key=%s&method=RKSQ&userid=%s";
-    public static final String URL_LOGIN = "/api/app2.0.aspx?&method=login&username=%s&pwd=%s";//登录api
+    public static final String URL_LOGIN = "/api/app2.0.aspx?&method=login";//登录api，username和pwd以POST表单发送
     public static final String URL_GRADE = "/api/app2.0.aspx?key=%s&method=paramlist&userid=%s&audittype=年级";//获得年级api
 
     //接口参数键
