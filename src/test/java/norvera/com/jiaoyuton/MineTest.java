@@ -7,8 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -167,6 +173,83 @@ public class MineTest {
         TestSupport.waitFor("the uploaded picture", () -> !user.get("HeatSrc").getAsString().endsWith("/1001.jpg"));
         TestSupport.waitFor("the new head picture in App", () -> user.get("HeatSrc").getAsString().equals(App.getInstance().getUser_2().getHeatsrc()));
         assertArrayEquals(bytes, TestSupport.fetch(App.getInstance().getUrl() + App.getInstance().getUser_2().getHeatsrc()));
+    }
+
+    @Test
+    public void cameraPictureIsUploadedAfterTheScreenWasRecreated() throws Exception {
+        JsonObject user = TestSupport.signIn(TestSupport.server(), "zhangwei");
+        Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
+        ActivityController<PersonalSettingActivity> controller = Robolectric.buildActivity(PersonalSettingActivity.class).setup();
+        TestSupport.click(controller.get().findViewById(R.id.roundImageView));
+        TestSupport.click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_take_photo));
+        Intent camera = shadowOf(controller.get()).getNextStartedActivityForResult().intent;
+        byte[] bytes = png(0xCC6633);
+        Files.write(new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()).toPath(), bytes);
+
+        controller.recreate();
+        shadowOf(controller.get()).receiveResult(camera, Activity.RESULT_OK, null);
+        TestSupport.waitFor("the uploaded picture", () -> !user.get("HeatSrc").getAsString().endsWith("/1001.jpg"));
+        assertArrayEquals(bytes, TestSupport.fetch(App.getInstance().getUrl() + user.get("HeatSrc").getAsString()));
+    }
+
+    /** The phone's media provider, which the host lacks: starting the camera has it scan the output file, named here by its own Uri. */
+    public static class Media extends ContentProvider {
+        @Override
+        public Bundle call(String method, String arg, Bundle extras) {
+            Bundle out = new Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
+            return out;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            return null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void failedChangesAndUploadsAreToldAndUndone() throws Exception {
+        SchoolServer server = TestSupport.server();
+        TestSupport.signIn(server, "zhangwei");
+        Activity settings = Robolectric.buildActivity(PersonalSettingActivity.class).setup().get();
+        server.close();
+
+        enter(settings, R.id.lin_set_phonenumber, "13912345678");
+        TestSupport.waitFor("the failure", () -> "修改失败，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("13800001001", ((TextView) settings.findViewById(R.id.tv_phonenumber)).getText().toString());
+
+        TestSupport.click(settings.findViewById(R.id.roundImageView));
+        TestSupport.click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_pick_photo));
+        Intent pick = shadowOf(settings).getNextStartedActivityForResult().intent;
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "gallery.png");
+        Files.write(picture.toPath(), png(0x3366CC));
+        shadowOf(settings).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        TestSupport.waitFor("the failed upload", () -> "上传失败，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private static byte[] png(int rgb) throws Exception {

@@ -9,6 +9,7 @@ import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import norvera.com.jiaoyuton.R;
 import norvera.com.jiaoyuton.main.BaseActivity;
@@ -90,6 +91,7 @@ public class MyScheduleActivity extends BaseActivity {
 
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    Toast.makeText(MyScheduleActivity.this, "课表加载失败", Toast.LENGTH_SHORT).show();
                 }
             }
 

@@ -99,6 +99,9 @@ public class PersonalSettingActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_persionsetting);
         ButterKnife.bind(this);
+        if (savedInstanceState != null) {
+            outputUri = savedInstanceState.getParcelable("outputUri");
+        }
         titleimg.setVisibility(View.VISIBLE);
         titletext.setText("个人设置");
         Picasso.with(this)
@@ -138,6 +141,12 @@ public class PersonalSettingActivity extends BaseActivity {
             }
 
         };
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("outputUri", outputUri);
     }
 
     @OnClick({R.id.titleimg, R.id.roundImageView, R.id.lin_set_sex, R.id.lin_set_phonenumber, R.id.lin_set_special_plane, R.id.lin_set_semail})
@@ -310,7 +319,21 @@ public class PersonalSettingActivity extends BaseActivity {
 
             @Override
             public void onFailed(Exception ex) {
-
+                Toast.makeText(PersonalSettingActivity.this, "修改失败，请检查网络", Toast.LENGTH_SHORT).show();
+                switch (tag) {
+                    case 1:
+                        tvPhonenumber.setText(App.getInstance().getUser_2().getMobile());
+                        break;
+                    case 2:
+                        tvEmail.setText(App.getInstance().getUser_2().getEmail());
+                        break;
+                    case 3:
+                        tvSpecialPlane.setText(App.getInstance().getUser_2().getJobtel());
+                        break;
+                    case 4:
+                        tvSex.setText(App.getInstance().getUser_2().getSex());
+                        break;
+                }
             }
 
             @Override
@@ -380,9 +403,15 @@ public class PersonalSettingActivity extends BaseActivity {
 
                             if (result.get("Status").getAsInt() == 1) {
                                 App.getInstance().updataHeadSrc(result.get("heatSrc").getAsString());
+                                return;
                             }
 
                         }
+                        Toast.makeText(PersonalSettingActivity.this, e == null ? result.get("Message").getAsString() : "上传失败，请检查网络", Toast.LENGTH_SHORT).show();
+                        Picasso.with(PersonalSettingActivity.this)
+                                .load(App.getInstance().getUrl() + App.getInstance().getUser_2().getHeatsrc())
+                                .error(R.drawable.my_head_bg)
+                                .into(roundImageView);
                     }
                 });
 
