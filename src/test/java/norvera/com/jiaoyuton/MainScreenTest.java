@@ -15,12 +15,14 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import norvera.com.jiaoyuton.adhibition.AdhibitionCentreActivity;
@@ -43,7 +45,11 @@ public class MainScreenTest {
     private static final String[] TILES = {"通知公告", "成绩管理", "内部邮箱", "外出登记", "收作业", "错题本", "考勤打卡", "在线答疑", ""};
 
     private MainActivity signedInMain() {
-        TestSupport.signIn(TestSupport.server(), "zhangwei");
+        return signedInMain(TestSupport.server());
+    }
+
+    private MainActivity signedInMain(SchoolServer server) {
+        TestSupport.signIn(server, "zhangwei");
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
@@ -176,6 +182,35 @@ public class MainScreenTest {
         open.performClick();
         assertFalse(open.isEnabled());
         assertTrue(list.getChildAt(2).findViewById(R.id.btn_open).isEnabled());
+        // The opened row's view, reused for another app, is open again; the opened app stays done in any view.
+        assertTrue(list.getAdapter().getView(2, list.getChildAt(1), list).findViewById(R.id.btn_open).isEnabled());
+        assertFalse(list.getAdapter().getView(1, list.getChildAt(2), list).findViewById(R.id.btn_open).isEnabled());
+    }
+
+    @Test
+    public void anAppWithoutAKeyLeavesTheAppsBeforeIt() {
+        SchoolServer server = TestSupport.server();
+        server.find("apps", "AppName", "内部邮箱").remove("IsEnable");
+        MainActivity main = signedInMain(server);
+        GridView grid = (GridView) main.findViewById(R.id.adhibitiongridview);
+        TestSupport.waitFor("two tiles and the fixed one", () -> grid.getChildCount() == 3);
+        assertEquals("成绩管理", name(grid, 1));
+        AdhibitionCentreActivity centre = Robolectric.buildActivity(AdhibitionCentreActivity.class).setup().get();
+        ListView list = (ListView) centre.findViewById(R.id.adhibitionlistview);
+        TestSupport.waitFor("two rows", () -> list.getChildCount() == 2);
+    }
+
+    @Test
+    public void gridShowsTheFixedTileAloneAndAFailedRequestEndsTheLoading() {
+        SchoolServer server = TestSupport.server();
+        server.db.add("apps", new JsonArray());
+        GridView grid = (GridView) signedInMain(server).findViewById(R.id.adhibitiongridview);
+        TestSupport.waitFor("the fixed tile", () -> grid.getChildCount() == 1);
+
+        App.getInstance().addUrl("http://localhost:1");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        TestSupport.waitFor("the loading dialog hidden", () -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("加载失败，请检查网络", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -74,28 +74,31 @@ public class AdhibitionCentreActivity extends AppCompatActivity {
 
             @Override
             public void onSucceed(String result) {
-                // The response's data must be a JSON array. Any other shape makes getAsJsonArray
-                // throw before a single row is added.
-                ResponseModel<JsonArray> model = JsonUtil.fromJson(result, new TypeToken<ResponseModel<JsonArray>>() {
-                }.getType());
-                JsonArray jsonArray = model.getData().getAsJsonArray();
+                // The response's data must be a JSON array, and every element a JSON object
+                // carrying all six keys read below. Any other shape ends the loop in the catch,
+                // which keeps the rows added before it.
+                try {
+                    ResponseModel<JsonArray> model = JsonUtil.fromJson(result, new TypeToken<ResponseModel<JsonArray>>() {
+                    }.getType());
+                    JsonArray jsonArray = model.getData().getAsJsonArray();
 
-                for (int i=0;i<jsonArray.size();i++) {
-                    // Every element must be a JSON object carrying all six keys read below. If a
-                    // key is absent, Gson's get returns null and the getAsString call throws.
-                    JsonObject jsonObject= (JsonObject) jsonArray.get(i);
-                    AdhibitionEntity adhibitionEntity=new AdhibitionEntity();
-                    adhibitionEntity.setAppname(jsonObject.get("AppName").getAsString());
-                    adhibitionEntity.setAppen(jsonObject.get("AppEn").getAsString());
-                    adhibitionEntity.setOrders(jsonObject.get("Orders").getAsString());
-                    // The icon path from the response is appended to a fixed host prefix, so
-                    // AppIco is expected to be a path, not a full URL.
-                    adhibitionEntity.setAppico("http://server.example"+jsonObject.get("AppIco").getAsString());
-                    adhibitionEntity.setIsdefault(jsonObject.get("IsDefault").getAsString());
-                    adhibitionEntity.setIsenable(jsonObject.get("IsEnable").getAsString());
-                    // Every row starts with isshow false, whatever the server sent.
-                    adhibitionEntity.setIsshow(false);
-                    adblist.add(adhibitionEntity);
+                    for (int i=0;i<jsonArray.size();i++) {
+                        JsonObject jsonObject= (JsonObject) jsonArray.get(i);
+                        AdhibitionEntity adhibitionEntity=new AdhibitionEntity();
+                        adhibitionEntity.setAppname(jsonObject.get("AppName").getAsString());
+                        adhibitionEntity.setAppen(jsonObject.get("AppEn").getAsString());
+                        adhibitionEntity.setOrders(jsonObject.get("Orders").getAsString());
+                        // The icon path from the response is appended to a fixed host prefix, so
+                        // AppIco is expected to be a path, not a full URL.
+                        adhibitionEntity.setAppico("http://server.example"+jsonObject.get("AppIco").getAsString());
+                        adhibitionEntity.setIsdefault(jsonObject.get("IsDefault").getAsString());
+                        adhibitionEntity.setIsenable(jsonObject.get("IsEnable").getAsString());
+                        // Every row starts with isshow false, whatever the server sent.
+                        adhibitionEntity.setIsshow(false);
+                        adblist.add(adhibitionEntity);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
 
                 // Rows appear only after this call. Until then the ListView still shows the count
@@ -174,13 +177,15 @@ public class AdhibitionCentreActivity extends AppCompatActivity {
             // load look the same.
             Picasso.with(getApplicationContext()).load(myentity.getAppico()).placeholder(R.drawable.sy_add_app).error(R.drawable.sy_add_app).into(holder.adhibitionimg);
           final ViewHolder finalHolder1 = holder;
-            // The listener is set again on every bind because row views are reused. Each time it
-            // captures this position's entity.
+            // The listener and the enabled state are set again on every bind because row views
+            // are reused. The listener captures this position's entity, whose flag marks it opened.
+            holder.adhibitionaddtv.setEnabled(!myentity.isFlag());
             holder.adhibitionaddtv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Records the app name with false in App and disables this button.
+                    // Records the app name with false in App and disables this app's button.
                     App.getInstance().updateIsshow(myentity.getAppname(),false);
+                    myentity.setFlag(true);
                     finalHolder1.adhibitionaddtv.setEnabled(false);
                 }
             });

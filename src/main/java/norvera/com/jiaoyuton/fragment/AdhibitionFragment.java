@@ -12,6 +12,7 @@ import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import norvera.com.jiaoyuton.R;
 import norvera.com.jiaoyuton.adhibition.punchtimecard.PunchTimeCardActivity;
@@ -87,27 +88,33 @@ public class AdhibitionFragment extends BaseFragment {
                 .getApplicationContext()).get(url, new InterHttpClient.Callback() {
             @Override
             public void onSucceed(String result) {
-                ResponseModel<JsonArray> model = JsonUtil.fromJson(result, new TypeToken<ResponseModel<JsonArray>>() {
-                }.getType());
-                JsonArray jsonArray = model.getData().getAsJsonArray();
+                // Each answer fills the list anew, so a recreated view does not repeat the tiles.
+                listgrid.clear();
+                try {
+                    ResponseModel<JsonArray> model = JsonUtil.fromJson(result, new TypeToken<ResponseModel<JsonArray>>() {
+                    }.getType());
+                    JsonArray jsonArray = model.getData().getAsJsonArray();
 
-                for (int i = 0; i < jsonArray.size(); i++) {
-                    // Every element must carry all six keys read below. If a key is missing, get
-                    // returns null and getAsString throws.
-                    JsonObject jsonObject = (JsonObject) jsonArray.get(i);
-                    AdhibitionEntity adhibitionEntity = new AdhibitionEntity();
-                    adhibitionEntity.setAppname(jsonObject.get("AppName").getAsString());
-                    adhibitionEntity.setAppen(jsonObject.get("AppEn").getAsString());
-                    adhibitionEntity.setOrders(jsonObject.get("Orders").getAsString());
-                    // AppIco arrives as a server path, so the host is prepended to form a loadable
-                    // URL.
-                    adhibitionEntity.setAppico("http://server.example" + jsonObject.get("AppIco").getAsString());
-                    adhibitionEntity.setIsdefault(jsonObject.get("IsDefault").getAsString());
-                    adhibitionEntity.setIsenable(jsonObject.get("IsEnable").getAsString());
-                    adhibitionEntity.setIsshow(false);
-                    listgrid.add(adhibitionEntity);
-                    adhibitiongridAdapter.setList(listgrid);
-                    adhibitiongridAdapter.notifyDataSetChanged();
+                    for (int i = 0; i < jsonArray.size(); i++) {
+                        // Every element must carry all six keys read below. If a key is missing, get
+                        // returns null and getAsString throws, which ends the loop in the catch.
+                        JsonObject jsonObject = (JsonObject) jsonArray.get(i);
+                        AdhibitionEntity adhibitionEntity = new AdhibitionEntity();
+                        adhibitionEntity.setAppname(jsonObject.get("AppName").getAsString());
+                        adhibitionEntity.setAppen(jsonObject.get("AppEn").getAsString());
+                        adhibitionEntity.setOrders(jsonObject.get("Orders").getAsString());
+                        // AppIco arrives as a server path, so the host is prepended to form a loadable
+                        // URL.
+                        adhibitionEntity.setAppico("http://server.example" + jsonObject.get("AppIco").getAsString());
+                        adhibitionEntity.setIsdefault(jsonObject.get("IsDefault").getAsString());
+                        adhibitionEntity.setIsenable(jsonObject.get("IsEnable").getAsString());
+                        adhibitionEntity.setIsshow(false);
+                        listgrid.add(adhibitionEntity);
+                        adhibitiongridAdapter.setList(listgrid);
+                        adhibitiongridAdapter.notifyDataSetChanged();
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 // A fixed tile is always appended after the server tiles, with isshow true, and is
                 // also registered through addApp. Because it is last, ifChose never puts it into
@@ -116,11 +123,12 @@ public class AdhibitionFragment extends BaseFragment {
                 adhibitionEntity.setAppname("");
                 adhibitionEntity.setAppen("Tz");
                 adhibitionEntity.setOrders("0");
-                adhibitionEntity.setAppico("/UpLoadFiles/Skin/App/20151130153122378771.png");
+                adhibitionEntity.setAppico("http://server.example/UpLoadFiles/Skin/App/20151130153122378771.png");
                 adhibitionEntity.setIsdefault("0");
                 adhibitionEntity.setIsenable("0");
                 adhibitionEntity.setIsshow(true);
                 listgrid.add(adhibitionEntity);
+                adhibitiongridAdapter.notifyDataSetChanged();
                 App.getInstance().addApp("", "Tz", "0",
                         "/UpLoadFiles/Skin/App/20151130153122378771.png", "0", "0", false);
                 hideLoadingDialog();
@@ -129,6 +137,8 @@ public class AdhibitionFragment extends BaseFragment {
             @Override
             public void onFailed(Exception e) {
                 e.printStackTrace();
+                hideLoadingDialog();
+                Toast.makeText(view.getContext(), "加载失败，请检查网络", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -222,6 +232,8 @@ public class AdhibitionFragment extends BaseFragment {
                 });
             }
             if (myentity.isFlag()) {
+                // In delete mode a tap opens nothing, whatever this recycled cell was bound to.
+                holder.adhibitionaddimg.setOnClickListener(null);
                 holder.adhibitiondelimg.setVisibility(View.VISIBLE);
             } else {
                 holder.adhibitiondelimg.setVisibility(View.GONE);
@@ -301,13 +313,8 @@ public class AdhibitionFragment extends BaseFragment {
 
     //判断是否需要更新
     public void needUpdata() {
+        // The answer comes later: getVersion's callback starts the update screen when one is due.
         getVersion();
-        // When an update is due, the hosting activity finishes after the update screen starts.
-        if (isUpdata) {
-            Intent intentupdata = new Intent(getActivity().getApplicationContext(), UpDataActivity.class);
-            startActivity(intentupdata);
-            getActivity().finish();
-        }
     }
 
     //服务器获取版本号
@@ -329,6 +336,12 @@ public class AdhibitionFragment extends BaseFragment {
                                 isUpdata = true;
                             } else {
                                 isUpdata = false;
+                            }
+                            // When an update is due, the hosting activity finishes after the update screen starts.
+                            if (isUpdata) {
+                                Intent intentupdata = new Intent(getActivity().getApplicationContext(), UpDataActivity.class);
+                                startActivity(intentupdata);
+                                getActivity().finish();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();

@@ -207,14 +207,16 @@ public class App extends Application{
      * @return
      */
     public List<AdhibitionEntity> getShowApp(){
-        Iterator<AdhibitionEntity> iterator = appslist.iterator();
+        // A copy: the hidden apps stay in appslist, which updateIsshow stores.
+        List<AdhibitionEntity> showlist = new ArrayList<AdhibitionEntity>(appslist);
+        Iterator<AdhibitionEntity> iterator = showlist.iterator();
         while (iterator.hasNext()) {
             AdhibitionEntity adhibition = iterator.next();
             if (!adhibition.isshow()) {
                 iterator.remove();
             }
         }
-        return appslist;
+        return showlist;
     }
 
     /**
