@@ -13,6 +13,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
 import android.widget.Adapter;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -121,6 +122,8 @@ public class AttendanceTest {
     public void recordGoesBackADayAndMapIconShowsThePlace() {
         LocalDate yesterday = LocalDate.now().minusDays(1);
         punch("1001", yesterday, "07:55:00", "北辰实验中学东门");
+        last(server).addProperty("PicPath", "/UpLoadFiles/sign/1.jpg");
+        punch("1001", yesterday.minusDays(1), "08:05:00", "西门");
         PunchTimeCardRecordActivity a = Robolectric.setupActivity(PunchTimeCardRecordActivity.class);
         TestSupport.waitFor("today's count", () -> text(a, R.id.signTimeTv).equals("0"));
         assertFalse(a.findViewById(R.id.nextDayTv).isEnabled());
@@ -131,6 +134,12 @@ public class AttendanceTest {
         assertTrue(text(a, R.id.dateAndWeekTv).startsWith(yesterday.toString()));
         assertTrue(a.findViewById(R.id.nextDayTv).isEnabled());
         assertEquals("07:55:00", ((PunchTimeEntity) list.getAdapter().getItem(0)).getSigntime());
+        assertEquals("http://images.example/UpLoadFiles/sign/1.jpg", ((PunchTimeEntity) list.getAdapter().getItem(0)).getPicpath());
+        // Back a day and forward again before any answer: only yesterday's punch is listed, once.
+        a.onClick(a.findViewById(R.id.lastDayTv));
+        a.onClick(a.findViewById(R.id.nextDayTv));
+        TestSupport.waitFor("yesterday alone", () -> list.getAdapter().getCount() == 1
+                && text(a, R.id.dateAndWeekTv).startsWith(yesterday.toString()));
 
         list.getAdapter().getView(0, null, list).findViewById(R.id.mapiconimg).performClick();
         Intent map = shadowOf(a).getNextStartedActivity();
@@ -152,14 +161,32 @@ public class AttendanceTest {
         shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("ADDRESSBOOK", colleague));
     }
 
+    private static JsonObject last(SchoolServer server) {
+        return server.table("punches").get(server.table("punches").size() - 1).getAsJsonObject();
+    }
+
+    private static boolean photo(ImageView head) {
+        return head.getDrawable().getClass().getSimpleName().equals("PicassoDrawable");
+    }
+
     @Test
     public void pickedColleaguesPunchesAreShown() {
+        punch("1001", LocalDate.now().minusDays(1), "07:50:00", "东门");
         punch("1004", LocalDate.now(), "07:48:00", "北辰实验中学北门");
+        server.find("users", "UserId", "1004").addProperty("Pic", "");
         PunchTimeCardRecordActivity a = Robolectric.setupActivity(PunchTimeCardRecordActivity.class);
         TestSupport.click(a.findViewById(R.id.lastDayTv));
-        pickWangFang(a);
         ListView list = a.findViewById(R.id.punchcardList);
-        TestSupport.waitFor("the colleague's punch", () -> list.getAdapter().getCount() == 1);
+        TestSupport.waitFor("my punch", () -> list.getAdapter().getCount() == 1);
+        View row = list.getAdapter().getView(0, null, list);
+        ImageView head = row.findViewById(R.id.headimg);
+        TestSupport.waitFor("my photo", () -> photo(head));
+        pickWangFang(a);
+        TestSupport.waitFor("the colleague's punch", () -> list.getAdapter().getCount() == 1
+                && text(a, R.id.dateAndWeekTv).startsWith(LocalDate.now().toString()));
+        // The colleague has no photo: a row that showed mine no longer does.
+        list.getAdapter().getView(0, row, list);
+        assertFalse(photo(head));
         assertEquals("王芳", text(a, R.id.titletext));
         assertFalse(a.findViewById(R.id.nextDayTv).isEnabled());
         assertEquals("北辰实验中学北门", ((PunchTimeEntity) list.getAdapter().getItem(0)).getAddress());
@@ -202,6 +229,11 @@ public class AttendanceTest {
         TestSupport.click(a.findViewById(R.id.lastMonthTv));
         final int rows = workdays;
         TestSupport.waitFor("last month", () -> counts.getCount() == 7 && days.getAdapter().getCount() == rows);
+        // Back a month and forward again before any answer: last month alone, once.
+        a.onClick(a.findViewById(R.id.lastMonthTv));
+        a.onClick(a.findViewById(R.id.nextMonthTv));
+        TestSupport.waitFor("last month again", () -> counts.getCount() == 7 && days.getAdapter().getCount() == rows
+                && text(a, R.id.titletext).equals("zhangwei" + last.getMonthValue() + "月考勤"));
         String[] expected = {"1", "1", "1", "0", "0", "0", String.valueOf(rows - 3)};
         for (int i = 0; i < 7; i++) {
             assertEquals(expected[i], ((AtteCountEntity) counts.getItem(i)).getAttecounttv());
@@ -221,5 +253,21 @@ public class AttendanceTest {
 
         pickWangFang(a);
         assertFalse(a.findViewById(R.id.nextMonthTv).isEnabled());
+    }
+
+    @Test
+    public void analysisListsTheDaysBeforeADayItCannotRead() {
+        YearMonth month = YearMonth.now().minusMonths(1);
+        LocalDate end = month.atEndOfMonth();
+        while (end.getDayOfWeek().getValue() > 5) {
+            end = end.minusDays(1);
+        }
+        punch("1001", end, "08:00:00", "东门");
+        last(server).remove("Remark");
+        AnalysisReportsActivity a = Robolectric.setupActivity(AnalysisReportsActivity.class);
+        TestSupport.click(a.findViewById(R.id.lastMonthTv));
+        ListView days = a.findViewById(R.id.listview);
+        TestSupport.waitFor("the days before it", () -> days.getChildCount() > 0
+                && text(a, R.id.titletext).equals("zhangwei" + month.getMonthValue() + "月考勤"));
     }
 }

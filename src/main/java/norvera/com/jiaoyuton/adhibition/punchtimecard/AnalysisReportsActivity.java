@@ -2,6 +2,7 @@ package norvera.com.jiaoyuton.adhibition.punchtimecard;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -150,8 +151,6 @@ public class AnalysisReportsActivity extends BaseActivity {
         mAtteListAdapter.setList(attestList);
         mAtteCountHlv.setAdapter(mAtteCountAdapter);
         mAtteList.setAdapter(mAtteListAdapter);
-        // This runs right after the three requests are issued, not from their callbacks.
-        hideLoadingDialog();
         mAtteList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -248,6 +247,10 @@ public class AnalysisReportsActivity extends BaseActivity {
             mNextMonthTv.setEnabled(false);
             currentUserid = sortModel.getUserid();
             currentUsername = sortModel.getName();
+            mAtteListAdapter.selectPos = -1;
+            getTimeTabData(App.getInstance()
+                                   .getUser_2()
+                                   .getKey(), currentUserid, choseMonth);
             attecountList.clear();   //顶部View总数据
             getAtteCountData(App.getInstance()
                                      .getUser_2()
@@ -264,7 +267,7 @@ public class AnalysisReportsActivity extends BaseActivity {
 
     /**
      * One handler serves the back image, the picker and both month buttons. A month change
-     * refetches the list and the counts, not the standard times.
+     * refetches the list and the counts, not the standard times, which only a pick refetches.
      */
     @OnClick({R.id.titleimg, R.id.lastMonthTv, R.id.nextMonthTv, R.id.actionimg})
     public void onClick(View view) {
@@ -280,8 +283,8 @@ public class AnalysisReportsActivity extends BaseActivity {
                 // The title still uses currentMonth from the last list response. The list callback
                 // rewrites it once the new month arrives.
                 mTitletext.setText(currentUsername + currentMonth + "月考勤");
-                // Both fetch callbacks append, so the lists must be cleared before the new
-                // request, or the new month would be added behind the old one.
+                // Cleared before the new request so the old month goes at once; the callbacks keep
+                // only the chosen month's answer.
                 attestList.clear();
                 // Drop the highlight, since the old position no longer refers to the same day.
                 mAtteListAdapter.selectPos = -1;
@@ -330,18 +333,24 @@ public class AnalysisReportsActivity extends BaseActivity {
         // %s writes as "0" or "-1".
         String url = String.format(App.getInstance()
                                            .getUrl() + "/api/app2.0.aspx?&key=%s&method" +
-                                           "=AtteCount&userid=%s&username=%s&currday=%s", key, userid, username, choseday);
+                                           "=AtteCount&userid=%s&username=%s&currday=%s", key, userid, Uri.encode(username), choseday);
         Test.printWithTag("url+getattecountdata", url);
         HttpClient.getInstance(getApplicationContext())
                 .get(url, new InterHttpClient.Callback() {
                     @Override
                     public void onSucceed(String result) {
+                        // Only the answer for the chosen month and person counts, and it replaces
+                        // the tiles, so quick taps do not mix or repeat months.
+                        if (choseday != choseMonth || !userid.equals(currentUserid)) {
+                            return;
+                        }
                         try {
                             ResponseModel<JsonObject> model = JsonUtil.fromJson(result,
                                                                                 new TypeToken<ResponseModel<JsonObject>>() {
                                                                                 }.getType());
                             JsonObject jsonObject = model.getData()
                                     .getAsJsonObject();
+                            attecountList.clear();
                             // Only status 1 fills the seven tiles, always in this fixed order.
                             // Otherwise nothing is added.
                             if (model.getStatus() == 1) {
@@ -417,22 +426,27 @@ public class AnalysisReportsActivity extends BaseActivity {
         // offset.
         String url = String.format(App.getInstance()
                                            .getUrl() + "/api/app2.0.aspx?&key=%s&method=" +
-                                           "getAtteList&userid=%s&username=%s&currday=%s", key, userid, username,
+                                           "getAtteList&userid=%s&username=%s&currday=%s", key, userid, Uri.encode(username),
                                    currentday);
         Test.printWithTag("url+getattelistdata", url);
         HttpClient.getInstance(getApplicationContext())
                 .get(url, new InterHttpClient.Callback() {
                     @Override
                     public void onSucceed(String result) {
+                        // Only the answer for the chosen month and person counts, and it replaces
+                        // the list, so quick taps do not mix or repeat months.
+                        if (currentday != choseMonth || !userid.equals(currentUserid)) {
+                            return;
+                        }
                         try {
                             ResponseModel<JsonArray> model = JsonUtil.fromJson(result,
                                                                                new TypeToken<ResponseModel<JsonArray>>() {
                                                                                }.getType());
                             JsonArray jsonArray = model.getData()
                                     .getAsJsonArray();
+                            attestList.clear();
                             // Each row needs every key read below, or getAsString throws. That
-                            // ends the loop, keeps the earlier rows and skips the refresh after
-                            // the loop.
+                            // ends the loop in the catch, which shows the earlier rows.
                             for (int i = 0; i < jsonArray.size(); i++) {
                                 JsonObject jsonObject = (JsonObject) jsonArray.get(i);
                                 AttestEntity attestEntity = new AttestEntity();
@@ -487,6 +501,7 @@ public class AnalysisReportsActivity extends BaseActivity {
                             mAtteListAdapter.notifyDataSetChanged();
                         } catch (Exception e) {
                             e.printStackTrace();
+                            mAtteListAdapter.notifyDataSetChanged();
                         }
                     }
 
@@ -497,15 +512,15 @@ public class AnalysisReportsActivity extends BaseActivity {
 
                     @Override
                     public void onFinal() {
-
+                        hideLoadingDialog();
                     }
                 });
     }
 
     //获取考勤标准
     public void getTimeTabData(String key, String userid, int currentday) {
-        // Fetches the standard morning and afternoon times shown at the top. It is called only
-        // from onCreate, while choseMonth is still 0.
+        // Fetches the standard morning and afternoon times shown at the top. It is called from
+        // onCreate and after a pick, while choseMonth is 0.
         String url = String.format(App.getInstance()
                                            .getUrl() + "/api/app2.0.aspx?&key=%s&method=" +
                                            "timetab&userid=%s&currday=%s", key, userid, currentday);

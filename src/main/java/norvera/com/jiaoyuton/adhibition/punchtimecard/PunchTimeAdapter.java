@@ -105,6 +105,10 @@ public class PunchTimeAdapter extends BaseAdapter {
             // loading and on error.
             Picasso.with(mContext).load(App.getInstance().getUrl()+punchTimeEntity.getPic()).error(R.drawable.my_big_head).
                     placeholder(R.drawable.my_big_head).into(holder.mHeadimg);
+        } else {
+            // A recycled row drops the previous record's photo and any load still pending for it.
+            Picasso.with(mContext).cancelRequest(holder.mHeadimg);
+            holder.mHeadimg.setImageResource(R.drawable.my_big_head);
         }
 
         holder.mPhotoimg.setOnClickListener(new View.OnClickListener() {

@@ -1,6 +1,7 @@
 package norvera.com.jiaoyuton.adhibition.punchtimecard;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -100,7 +101,6 @@ public class PunchTimeCardRecordActivity extends BaseActivity {
         mPunchcardList.setAdapter(mPunchTimeAdapter);
         // The empty image is shown whenever the list has no rows.
         mPunchcardList.setEmptyView(mEmptyImg);
-        hideLoadingDialog();
     }
 
     @Override
@@ -177,10 +177,17 @@ public class PunchTimeCardRecordActivity extends BaseActivity {
         // day is formatted with %s, e.g. -2 gives currday=-2. The base URL becomes part of the
         // format string, so a % inside it would be read as a specifier.
         String full = String.format(App.getInstance().getUrl() +
-                "/api/app2.0.aspx?&key=%s&method=attesignlist&userid=%s&username=%s&currday=%s", key, userid, username, day);
+                "/api/app2.0.aspx?&key=%s&method=attesignlist&userid=%s&username=%s&currday=%s", key, userid, Uri.encode(username), day);
         HttpClient.getInstance(getApplicationContext()).get(full, new InterHttpClient.Callback() {
             @Override
             public void onSucceed(String result) {
+                // Only the answer for the chosen day counts, and it replaces the list, so quick taps
+                // do not mix or repeat days.
+                if (day != choseDay) {
+                    return;
+                }
+                mPunchTimeEntityList.clear();
+                mPunchTimeAdapter.notifyDataSetChanged();
                 try {
                     ResponseModel<JsonArray> responseModel = JsonUtil.fromJson(result, new TypeToken<ResponseModel<JsonArray>>() {
                     }.getType());
@@ -189,8 +196,8 @@ public class PunchTimeCardRecordActivity extends BaseActivity {
                     mSignTimeTv.setText(String.valueOf(responseModel.getCountNum()));
 
 
-                    // Rows are appended to the shared list. The adapter is notified only when at
-                    // least one row arrived.
+                    // Rows are added to the shared list. The adapter is notified here when at
+                    // least one row arrived, and in the catch.
                     JsonArray jsonArray = responseModel.getData().getAsJsonArray();
                     if(jsonArray.size()!=0){
                         for(int i=0;i<jsonArray.size();i++){
@@ -198,17 +205,15 @@ public class PunchTimeCardRecordActivity extends BaseActivity {
                             PunchTimeEntity punchTimeEntity=new PunchTimeEntity();
                             // Every entry needs Address, SignTime, PicPath, Longitude, lower-case
                             // latitude, Remark and Pic. A missing key or a JSON null throws. Rows
-                            // added before that stay in the list, but the adapter is not notified.
+                            // added before that stay in the list.
                             punchTimeEntity.setAddress(jsonObject.get("Address").getAsString());
                             punchTimeEntity.setSigntime(jsonObject.get("SignTime").getAsString());
-                            // Example: "a.jpg,b.jpg" keeps "a.jpg". A non-empty path without a
-                            // comma makes indexOf return -1 and substring throw, which ends the
-                            // loop in the catch.
+                            // Example: "a.jpg,b.jpg" keeps "a.jpg", and "a.jpg" stays "a.jpg".
                             if(TextUtils.isEmpty(jsonObject.get("PicPath").getAsString())){
                                 punchTimeEntity.setPicpath("http://images.example");
                             }else{
                                 // only the first entry of the comma-separated picture paths is kept
-                                punchTimeEntity.setPicpath("http://images.example"+jsonObject.get("PicPath").getAsString().substring(0,jsonObject.get("PicPath").getAsString().indexOf(",")));
+                                punchTimeEntity.setPicpath("http://images.example"+jsonObject.get("PicPath").getAsString().split(",")[0]);
                             }
 
                             punchTimeEntity.setLongitude(jsonObject.get("Longitude").getAsString());
@@ -222,8 +227,9 @@ public class PunchTimeCardRecordActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     // Any parse failure is only logged. The user sees no message, and the list
-                    // keeps whatever was added so far.
+                    // shows whatever was added so far.
                     e.printStackTrace();
+                    mPunchTimeAdapter.notifyDataSetChanged();
                 }
             }
 
@@ -234,7 +240,7 @@ public class PunchTimeCardRecordActivity extends BaseActivity {
 
             @Override
             public void onFinal() {
-
+                hideLoadingDialog();
             }
         });
     }
