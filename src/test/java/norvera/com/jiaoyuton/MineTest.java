@@ -145,14 +145,14 @@ public class MineTest {
         enter(settings, R.id.lin_set_phonenumber, "1380000100");
         assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
         enter(settings, R.id.lin_set_phonenumber, "13912345678");
-        TestSupport.waitFor("the new mobile", () -> "13912345678".equals(App.getInstance().getUser_2().getMobile()));
+        TestSupport.waitFor("the new mobile", () -> "13912345678".equals(App.getInstance().getLoginUser().getMobile()));
         assertEquals("13912345678", user.get("Mobile").getAsString());
         assertEquals("13912345678", ((TextView) settings.findViewById(R.id.tv_phonenumber)).getText().toString());
 
         TestSupport.click(settings.findViewById(R.id.lin_set_sex));
         AlertDialog sex = (AlertDialog) ShadowDialog.getLatestDialog();
         sex.getListView().performItemClick(null, 1, 1);
-        TestSupport.waitFor("the new sex", () -> "女".equals(App.getInstance().getUser_2().getSex()));
+        TestSupport.waitFor("the new sex", () -> "女".equals(App.getInstance().getLoginUser().getSex()));
         assertEquals("女", user.get("sex").getAsString());
     }
 
@@ -171,8 +171,8 @@ public class MineTest {
         Files.write(picture.toPath(), bytes);
         shadowOf(settings).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         TestSupport.waitFor("the uploaded picture", () -> !user.get("HeatSrc").getAsString().endsWith("/1001.jpg"));
-        TestSupport.waitFor("the new head picture in App", () -> user.get("HeatSrc").getAsString().equals(App.getInstance().getUser_2().getHeatsrc()));
-        assertArrayEquals(bytes, TestSupport.fetch(App.getInstance().getUrl() + App.getInstance().getUser_2().getHeatsrc()));
+        TestSupport.waitFor("the new head picture in App", () -> user.get("HeatSrc").getAsString().equals(App.getInstance().getLoginUser().getHeatsrc()));
+        assertArrayEquals(bytes, TestSupport.fetch(App.getInstance().getUrl() + App.getInstance().getLoginUser().getHeatsrc()));
     }
 
     @Test

@@ -100,8 +100,8 @@ public class SignInTest {
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
         assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         assertEquals("zhangwei", App.getInstance().getUsername());
-        assertEquals("1001", App.getInstance().getUser_2().getUserid());
-        assertEquals("k10019f3", App.getInstance().getUser_2().getKey());
+        assertEquals("1001", App.getInstance().getLoginUser().getUserid());
+        assertEquals("k10019f3", App.getInstance().getLoginUser().getKey());
     }
 
     @Test

@@ -103,7 +103,7 @@ public class AddressBookActivity extends BaseActivity {
         showLoadingDialog("正在加载中...");
         // Fills SourceDateList from the server's phonebook method, using the logged-in user's key,
         // id and name.
-        getPhoneBook(App.getInstance().getUser_2().getKey(), App.getInstance().getUser_2().getUserid(), App.getInstance().getUser_2().getUsername());
+        getPhoneBook(App.getInstance().getLoginUser().getKey(), App.getInstance().getLoginUser().getUserid(), App.getInstance().getLoginUser().getUsername());
         // The adapter is built over SourceDateList itself, so entries appended later appear after
         // notifyDataSetChanged.
         adapter = new SortAdapter(this, SourceDateList);

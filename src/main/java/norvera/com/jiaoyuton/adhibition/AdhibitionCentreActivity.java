@@ -62,10 +62,10 @@ public class AdhibitionCentreActivity extends AppCompatActivity {
         adhibitionListView.setAdapter(adhibitionAdapter);
     }
     public void getAppsData( ) {
-        // The user id and key both come from the user returned by getUser_2, so that user must be
+        // The user id and key both come from the user returned by getLoginUser, so that user must be
         // set before this screen opens.
         String urlapp=String.format(App.getInstance().getUrl()+"/api/app2.0.aspx?&method=application&userid=%s&key=%s",
-                App.getInstance().getUser_2().getUserid(),App.getInstance().getUser_2().getKey());
+                App.getInstance().getLoginUser().getUserid(),App.getInstance().getLoginUser().getKey());
         final HttpClient client = HttpClient.getInstance(getApplicationContext());
         client.get(urlapp, new InterHttpClient.Callback()  {
             @Override

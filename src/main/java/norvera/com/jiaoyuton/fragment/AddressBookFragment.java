@@ -92,7 +92,7 @@ public class AddressBookFragment extends BaseFragment {
         });
         showLoadingDialog("正在加载中...");
         SourceDateList.clear();
-        getPhoneBook(App.getInstance().getUser_2().getKey(), App.getInstance().getUser_2().getUserid(), App.getInstance().getUser_2().getUsername());
+        getPhoneBook(App.getInstance().getLoginUser().getKey(), App.getInstance().getLoginUser().getUserid(), App.getInstance().getLoginUser().getUsername());
         return view;
     }
 

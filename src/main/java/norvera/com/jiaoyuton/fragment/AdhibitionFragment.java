@@ -82,8 +82,8 @@ public class AdhibitionFragment extends BaseFragment {
     public void getData() {
         // userid and key come from the signed-in user held by App.
         String url = String.format(App.getInstance().getUrl()+"/api/app2.0.aspx?&method=application&userid=%s&key=%s",
-                App.getInstance().getUser_2().getUserid() ,
-                App.getInstance().getUser_2().getKey());
+                App.getInstance().getLoginUser().getUserid() ,
+                App.getInstance().getLoginUser().getKey());
         HttpClient.getInstance(getContext()
                 .getApplicationContext()).get(url, new InterHttpClient.Callback() {
             @Override

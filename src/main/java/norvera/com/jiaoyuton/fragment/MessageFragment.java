@@ -80,7 +80,7 @@ public class MessageFragment extends BaseFragment {
         ButterKnife.bind(this,view);
         adapter=new MyMessageAdapter();
         list.clear();
-        inintData(App.getInstance().getUser_2().getUsername(), App.getInstance().getUser_2().getUserid(),App.getInstance().getUser_2().getKey(),"1");
+        inintData(App.getInstance().getLoginUser().getUsername(), App.getInstance().getLoginUser().getUserid(),App.getInstance().getLoginUser().getKey(),"1");
         adapter.setList(list);
         mMessagelistview.setAdapter(adapter);
         mMessagelistview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -129,7 +129,7 @@ public class MessageFragment extends BaseFragment {
                         case 1:
                             //更新数据
                             list.clear();
-                            inintData(App.getInstance().getUser_2().getUsername(), App.getInstance().getUser_2().getUserid(),App.getInstance().getUser_2().getKey(),"1");
+                            inintData(App.getInstance().getLoginUser().getUsername(), App.getInstance().getLoginUser().getUserid(),App.getInstance().getLoginUser().getKey(),"1");
                             adapter.notifyDataSetChanged();
                             break;
                     }
@@ -306,7 +306,7 @@ public class MessageFragment extends BaseFragment {
                 for (int i=0;i<list.size();i++){
                     if(list.get(i).ischose()) ids.append(ids.length()==0?"":",").append(list.get(i).getMsgId());
                 }
-                deleteData(ids.toString(),App.getInstance().getUser_2().getUserid(),App.getInstance().getUser_2().getKey());
+                deleteData(ids.toString(),App.getInstance().getLoginUser().getUserid(),App.getInstance().getLoginUser().getKey());
                 break;
         }
     }

@@ -74,9 +74,9 @@ public class MineFragment extends BaseFragment {
         getVersion();
         versionCurrentTv.setText("当前版本"+
                 getVersionName());
-        Picasso.with(getActivity().getApplicationContext()).load(App.getInstance().getUrl()+ App.getInstance().getUser_2().getHeatsrc()).placeholder(R.drawable.my_head_bg).error(R.drawable.my_head_bg).into(roundImageView);
-        textViewZhanghao.setText(App.getInstance().getUser_2().getUsername());
-        textViewDepartment.setText(App.getInstance().getUser_2().getDeptname());
+        Picasso.with(getActivity().getApplicationContext()).load(App.getInstance().getUrl()+ App.getInstance().getLoginUser().getHeatsrc()).placeholder(R.drawable.my_head_bg).error(R.drawable.my_head_bg).into(roundImageView);
+        textViewZhanghao.setText(App.getInstance().getLoginUser().getUsername());
+        textViewDepartment.setText(App.getInstance().getLoginUser().getDeptname());
         return view;
     }
 

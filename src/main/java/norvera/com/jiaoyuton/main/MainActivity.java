@@ -60,7 +60,7 @@ public class MainActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
-        mTitletext.setText(App.getInstance().getUser_2().getSiteName());
+        mTitletext.setText(App.getInstance().getLoginUser().getSiteName());
         App.getInstance().addIsLogin(true);
         radioGroup = (RadioGroup) findViewById(R.id.radioGroup);
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
@@ -92,7 +92,7 @@ public class MainActivity extends BaseActivity {
 
                 switch (checkedId) {
                     case R.id.adhibition:
-                        mTitletext.setText(App.getInstance().getUser_2().getSiteName());
+                        mTitletext.setText(App.getInstance().getLoginUser().getSiteName());
                         mActiontv.setVisibility(View.GONE);
                         if (fragment1 == null) {
                             fragment1 = new AdhibitionFragment();

@@ -70,8 +70,8 @@ public class AllTableScoreActivity extends BaseActivity {
         mEntityList = new ArrayList<>();
         mAdapter = new HistoryScoreAdapter();
         showLoadingDialog("正在加载中...");
-        getExamData(App.getInstance().getUser_2().getKey(),
-                App.getInstance().getUser_2().getUserid());
+        getExamData(App.getInstance().getLoginUser().getKey(),
+                App.getInstance().getLoginUser().getUserid());
         mAdapter.setList(mEntityList);
         mHistoryLv.setAdapter(mAdapter);
         // The empty image shows whenever the list has no rows. That includes the time before the
@@ -100,15 +100,15 @@ public class AllTableScoreActivity extends BaseActivity {
         String mUrl = "";
         // The duty must match one of these exact strings. Teachers use alleduanyletap, while
         // students and parents share anyletap. Any other duty keeps the initial empty string.
-        if (App.getInstance().getUser_2().getDuty().equals("教师")) {
+        if (App.getInstance().getLoginUser().getDuty().equals("教师")) {
             // The base URL is joined before formatting, so any % in it would be read as a format
             // specifier. The two %s take key, then userid.
             mUrl = String.format(App.getInstance().getUrl() + "/api/app2.0.aspx?&key=%s&method=alleduanyletap&userid=%s",
                     key, userid);
-        } else if (App.getInstance().getUser_2().getDuty().equals("学生")) {
+        } else if (App.getInstance().getLoginUser().getDuty().equals("学生")) {
             mUrl = String.format(App.getInstance().getUrl() + "/api/app2.0.aspx?&key=%s&method=anyletap&userid=%s",
                     key, userid);
-        } else if (App.getInstance().getUser_2().getDuty().equals("家长")) {
+        } else if (App.getInstance().getLoginUser().getDuty().equals("家长")) {
             mUrl = String.format(App.getInstance().getUrl() + "/api/app2.0.aspx?&key=%s&method=anyletap&userid=%s",
                     key, userid);
         }

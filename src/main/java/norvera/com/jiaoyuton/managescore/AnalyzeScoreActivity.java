@@ -67,8 +67,8 @@ public class AnalyzeScoreActivity extends BaseActivity {
         mEntityList = new ArrayList<>();
         mAdapter = new HistoryScoreAdapter();
         showLoadingDialog("正在加载中...");
-        getExamData(App.getInstance().getUser_2().getKey(),
-                App.getInstance().getUser_2().getUserid());
+        getExamData(App.getInstance().getLoginUser().getKey(),
+                App.getInstance().getLoginUser().getUserid());
         mAdapter.setList(mEntityList);
         mHistoryLv.setAdapter(mAdapter);
         // The empty image shows until rows arrive, and also when the array is empty.

@@ -50,7 +50,7 @@ public class BannerActivity extends BaseActivity {
         setContentView(R.layout.activity_banner);
         ButterKnife.bind(this);
         mTitleimg.setVisibility(View.VISIBLE);
-        mTitletext.setText(App.getInstance().getUser_2().getSiteName());
+        mTitletext.setText(App.getInstance().getLoginUser().getSiteName());
         Log.e("ddddddd", getIntent().getStringExtra("BANNERURL"));
         loadWebview(getIntent().getStringExtra("BANNERURL"));
     }

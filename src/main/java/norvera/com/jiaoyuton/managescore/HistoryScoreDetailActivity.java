@@ -57,7 +57,7 @@ public class HistoryScoreDetailActivity extends BaseActivity {
 
         // The placeholders take userid, key and ksid in that order. OS and VarNo are fixed.
         mWebView.loadUrl(App.getInstance().getUrl() + String.format("/api/Html/cjzb_Show.html?userid=%s&Key=%s&OS=Android&VarNo=1.0&ksid=%s",
-                App.getInstance().getUser_2().getUserid(), App.getInstance().getUser_2().getKey(), mExamEntity.getKsId()));
+                App.getInstance().getLoginUser().getUserid(), App.getInstance().getLoginUser().getKey(), mExamEntity.getKsId()));
 
         // The client is attached after loadUrl has been called.
         mWebView.setWebViewClient(new MwebViewClient());

@@ -63,7 +63,7 @@ public class ManageScoresActivity extends BaseActivity {
         setContentView(R.layout.activity_managescore);
         ButterKnife.bind(this);
 
-        if (App.getInstance().getUser_2().getDuty().equals("教师")){
+        if (App.getInstance().getLoginUser().getDuty().equals("教师")){
             mQueryscoreTv.setText("成绩勘误");
             mScoretableTv.setText("全区总表");
             mWeakapplyTv.setText("赠课申请");
@@ -128,7 +128,7 @@ public class ManageScoresActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.queryscoreRlayout:
-                switch (App.getInstance().getUser_2().getDuty()){
+                switch (App.getInstance().getLoginUser().getDuty()){
                     case "教师":
                         Intent intentteacher = new Intent(ManageScoresActivity.this, TeacherQueryScoreActivity.class);
                         startActivity(intentteacher);
@@ -162,7 +162,7 @@ public class ManageScoresActivity extends BaseActivity {
                 break;
             case R.id.errorbookRlayout:
                 Intent intenterrorbook;
-                if (App.getInstance().getUser_2().getDuty().equals("教师")){
+                if (App.getInstance().getLoginUser().getDuty().equals("教师")){
                     intenterrorbook = new Intent(ManageScoresActivity.this, DonateApplyActivity.class);
                 }else {
                     intenterrorbook = new Intent(ManageScoresActivity.this, WeakApplyActivity.class);

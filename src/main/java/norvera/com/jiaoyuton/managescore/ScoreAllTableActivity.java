@@ -50,25 +50,25 @@ public class ScoreAllTableActivity extends BaseActivity {
 		webSettings.setAllowFileAccess(false);
 		webSettings.setBuiltInZoomControls(true);
 
-		if (App.getInstance().getUser_2().getDuty().equals("教师")){
+		if (App.getInstance().getLoginUser().getDuty().equals("教师")){
 
 			mWebView.loadUrl(App.getInstance().getUrl() + String.format("/api/Html/educjzb_Show.html?userid=%s&Key=%s&OS=Android&VarNo=2.0&ksid=%s",
-					App.getInstance().getUser_2().getUserid(), App.getInstance().getUser_2().getKey(), ksid));
+					App.getInstance().getLoginUser().getUserid(), App.getInstance().getLoginUser().getKey(), ksid));
 
-		}else if (App.getInstance().getUser_2().getDuty().equals("学生")){
-
-			mWebView.loadUrl(App.getInstance().getUrl() + String.format("/api/Html/educjzb_show.html?userid=%s&Key=%s&OS=Android&VarNo=1.0&ksid=%s",
-					App.getInstance().getUser_2().getUserid(), App.getInstance().getUser_2().getKey(), ksid));
-
-		}else if (App.getInstance().getUser_2().getDuty().equals("家长")){
+		}else if (App.getInstance().getLoginUser().getDuty().equals("学生")){
 
 			mWebView.loadUrl(App.getInstance().getUrl() + String.format("/api/Html/educjzb_show.html?userid=%s&Key=%s&OS=Android&VarNo=1.0&ksid=%s",
-					App.getInstance().getUser_2().getUserid(), App.getInstance().getUser_2().getKey(), ksid));
+					App.getInstance().getLoginUser().getUserid(), App.getInstance().getLoginUser().getKey(), ksid));
+
+		}else if (App.getInstance().getLoginUser().getDuty().equals("家长")){
+
+			mWebView.loadUrl(App.getInstance().getUrl() + String.format("/api/Html/educjzb_show.html?userid=%s&Key=%s&OS=Android&VarNo=1.0&ksid=%s",
+					App.getInstance().getLoginUser().getUserid(), App.getInstance().getLoginUser().getKey(), ksid));
 		}
 
 		// the user key is masked in the log
 		LogUtil.v( App.getInstance().getUrl()+ String.format("/api/Html/educjzb_show.html?userid=%s&Key=%s&OS=Android&VarNo=1.0&ksid=%s",
-				App.getInstance().getUser_2().getUserid(),"***",ksid));
+				App.getInstance().getLoginUser().getUserid(),"***",ksid));
 		mWebView.setWebViewClient(new MwebViewClient());
 		hideLoadingDialog();
 	}

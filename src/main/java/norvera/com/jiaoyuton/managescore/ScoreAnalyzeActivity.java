@@ -137,7 +137,7 @@ public class ScoreAnalyzeActivity extends BaseActivity {
         mSubjectEntityList.clear();
         mSubjectAdpater.select(0);
         mSubjectAdpater.notifyDataSetChanged();
-        getSubjectData(App.getInstance().getUser_2().getKey(), App.getInstance().getUser_2().getUserid(), mExamEntity.getKsId());
+        getSubjectData(App.getInstance().getLoginUser().getKey(), App.getInstance().getLoginUser().getUserid(), mExamEntity.getKsId());
         mSubjectAdpater.setList(mSubjectEntityList);
         mSubjectHlistview.setAdapter(mSubjectAdpater);
         mSubjectHlistview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -161,10 +161,10 @@ public class ScoreAnalyzeActivity extends BaseActivity {
         webSettings.setBuiltInZoomControls(true);
 
         mWebView.loadUrl(String.format(App.getInstance().getUrl()+"/api/Html/anyle_Show.html?userid=%s&Key=%s&OS=Android&VarNo=1.0&kmid=%s&ksid=%s",
-                App.getInstance().getUser_2().getUserid(), App.getInstance().getUser_2().getKey(), kmid, ksid));
+                App.getInstance().getLoginUser().getUserid(), App.getInstance().getLoginUser().getKey(), kmid, ksid));
         // the user key is masked in the log
         LogUtil.e(String.format(App.getInstance().getUrl()+"/api/Html/anyle_Show.html?userid=%s&Key=%s&OS=Android&VarNo=1.0&kmid=%s&ksid=%s",
-                App.getInstance().getUser_2().getUserid(), "***", kmid, ksid));
+                App.getInstance().getLoginUser().getUserid(), "***", kmid, ksid));
         mWebView.setWebViewClient(new MwebViewClient());
     }
 

@@ -77,7 +77,7 @@ public class ScoreQueryActivity extends BaseActivity {
         inint();
         // Must run after inint(), because the request callback fills the lists and adapter created
         // there.
-        getExamData(App.getInstance().getUser_2().getKey(), App.getInstance().getUser_2().getUserid());
+        getExamData(App.getInstance().getLoginUser().getKey(), App.getInstance().getLoginUser().getUserid());
     }
 
     public void inint() {
@@ -132,8 +132,8 @@ public class ScoreQueryActivity extends BaseActivity {
                 mSubAdpater.notifyDataSetChanged();
                 // The request is asynchronous. The list is still empty when setAdapter runs and
                 // fills later, when getSubjectData's callback notifies the adapter.
-                getSubjectData(App.getInstance().getUser_2().getKey(),
-                        App.getInstance().getUser_2().getUserid(),
+                getSubjectData(App.getInstance().getLoginUser().getKey(),
+                        App.getInstance().getLoginUser().getUserid(),
                         mExamEntityList.get(index).getKsId());
                 mSubAdpater.setList(mSubjectEntityList);
                 mMSubjectHlistview.setAdapter(mSubAdpater);
@@ -178,8 +178,8 @@ public class ScoreQueryActivity extends BaseActivity {
                     mSubAdpater.notifyDataSetChanged();
                     // At start, subjects load for the first exam, where the wheel starts. With no
                     // exams, get(0) throws, and the catch skips the click listener and the wheel.
-                    getSubjectData(App.getInstance().getUser_2().getKey(),
-                            App.getInstance().getUser_2().getUserid(),
+                    getSubjectData(App.getInstance().getLoginUser().getKey(),
+                            App.getInstance().getLoginUser().getUserid(),
                             mExamEntityList.get(0).getKsId());
 
                     mSubAdpater.setList(mSubjectEntityList);
@@ -264,10 +264,10 @@ public class ScoreQueryActivity extends BaseActivity {
         websettings.setAllowFileAccess(true);
         websettings.setBuiltInZoomControls(true);
         mWebView.loadUrl(String.format(App.getInstance().getUrl() + "/api/Html/cjcx_Show.html?userid=%s&Key=%s&OS=Android&VarNo=1.0&kmid=%s",
-                App.getInstance().getUser_2().getUserid(), App.getInstance().getUser_2().getKey(), kmid));
+                App.getInstance().getLoginUser().getUserid(), App.getInstance().getLoginUser().getKey(), kmid));
         // The key is masked as "***" in the log. The real key goes only into the loaded URL.
         LogUtil.e(String.format(App.getInstance().getUrl() + "/api/Html/cjcx_Show.html?userid=%s&Key=%s&OS=Android&VarNo=1.0&kmid=%s",
-                App.getInstance().getUser_2().getUserid(), "***", kmid));
+                App.getInstance().getLoginUser().getUserid(), "***", kmid));
         mWebView.setWebViewClient(new MwebViewClient());
 
     }

@@ -67,7 +67,7 @@ public class MessageDetailActivity extends BaseActivity {
         mMessageEntityList = new ArrayList<>();
         mMessageDetailAdapter = new MessageDetailAdapter();
         // Only page "1" is ever requested. Every request carries the logged-in user's id and key.
-        getData(getIntent().getStringExtra("MSGID"), App.getInstance().getUser_2().getUserid(), App.getInstance().getUser_2().getKey(), "1");
+        getData(getIntent().getStringExtra("MSGID"), App.getInstance().getLoginUser().getUserid(), App.getInstance().getLoginUser().getKey(), "1");
         // The adapter shares this exact list instance, so rows that getData adds appear once
         // notifyDataSetChanged runs. No copy or setList call is needed afterwards.
         mMessageDetailAdapter.setList(mMessageEntityList);
@@ -106,7 +106,7 @@ public class MessageDetailActivity extends BaseActivity {
                             // The list is cleared before the refetch because getData only appends.
                             // Without the clear, the thread would show every message twice.
                             mMessageEntityList.clear();
-                            getData(getIntent().getStringExtra("MSGID"), App.getInstance().getUser_2().getUserid(), App.getInstance().getUser_2().getKey(), "1");
+                            getData(getIntent().getStringExtra("MSGID"), App.getInstance().getLoginUser().getUserid(), App.getInstance().getLoginUser().getKey(), "1");
                             // This notify runs right after the clear, so the list shows empty
                             // until the new page arrives.
                             mMessageDetailAdapter.notifyDataSetChanged();
@@ -195,7 +195,7 @@ public class MessageDetailActivity extends BaseActivity {
                     // Shows a short toast and sends nothing.
                     Toast.makeText(this, "\u53d1\u9001\u5185\u5bb9\u4e0d\u80fd\u4e3a\u7a7a", Toast.LENGTH_SHORT).show();
                 } else {
-                    sendMessage(getIntent().getStringExtra("MSGID"), App.getInstance().getUser_2().getUserid(), App.getInstance().getUser_2().getKey(), getIntent().getStringExtra("TOUSERID"), mMessageedit.getText().toString());
+                    sendMessage(getIntent().getStringExtra("MSGID"), App.getInstance().getLoginUser().getUserid(), App.getInstance().getLoginUser().getKey(), getIntent().getStringExtra("TOUSERID"), mMessageedit.getText().toString());
                 }
                 break;
         }

@@ -51,7 +51,7 @@ public class MyScheduleActivity extends BaseActivity {
         webSettings.setJavaScriptEnabled(true);// 支持java和javascript相互作用
         webSettings.setAllowFileAccess(true);// 允许加载文件
         webSettings.setBuiltInZoomControls(true);// 自动缩放
-        getData(App.getInstance().getUser_2().getKey(), App.getInstance().getUser_2().getUserid());
+        getData(App.getInstance().getLoginUser().getKey(), App.getInstance().getLoginUser().getUserid());
 
 
         mWebView.setWebViewClient(new MwebViewClient());

@@ -105,19 +105,19 @@ public class PersonalSettingActivity extends BaseActivity {
         titleimg.setVisibility(View.VISIBLE);
         titletext.setText("个人设置");
         Picasso.with(this)
-                .load(App.getInstance().getUrl() + App.getInstance().getUser_2().getHeatsrc())
+                .load(App.getInstance().getUrl() + App.getInstance().getLoginUser().getHeatsrc())
                 .placeholder(R.drawable.my_head_bg)
                 .error(R.drawable.my_head_bg)
                 .into(roundImageView);
-        tvZhanghao.setText(App.getInstance().getUser_2().getUsername());
-        tvName.setText(App.getInstance().getUser_2().getRealname());
-        tvSex.setText(App.getInstance().getUser_2().getSex());
-        tvWorkNumber.setText(App.getInstance().getUser_2().getUserid());
-        tvDepartment.setText(App.getInstance().getUser_2().getDeptname());
-        tvPosition.setText(App.getInstance().getUser_2().getDuty());
-        tvPhonenumber.setText(App.getInstance().getUser_2().getMobile());
-        tvSpecialPlane.setText(App.getInstance().getUser_2().getJobtel());
-        tvEmail.setText(App.getInstance().getUser_2().getEmail());
+        tvZhanghao.setText(App.getInstance().getLoginUser().getUsername());
+        tvName.setText(App.getInstance().getLoginUser().getRealname());
+        tvSex.setText(App.getInstance().getLoginUser().getSex());
+        tvWorkNumber.setText(App.getInstance().getLoginUser().getUserid());
+        tvDepartment.setText(App.getInstance().getLoginUser().getDeptname());
+        tvPosition.setText(App.getInstance().getLoginUser().getDuty());
+        tvPhonenumber.setText(App.getInstance().getLoginUser().getMobile());
+        tvSpecialPlane.setText(App.getInstance().getLoginUser().getJobtel());
+        tvEmail.setText(App.getInstance().getLoginUser().getEmail());
 
         itemsOnClick = new View.OnClickListener() {
             @Override
@@ -266,23 +266,23 @@ public class PersonalSettingActivity extends BaseActivity {
         switch (tag) {
             case 1:
                 url = String.format("/api/app2.0.aspx?&key=%s&method=personalinfo&userid=%s&Mobile=%s",
-                        App.getInstance().getUser_2().getKey(),
-                        App.getInstance().getUser_2().getUserid(), str);         //修改手机号
+                        App.getInstance().getLoginUser().getKey(),
+                        App.getInstance().getLoginUser().getUserid(), str);         //修改手机号
                 break;
             case 2:
                 url = String.format("/api/app2.0.aspx?&key=%s&method=personalinfo&userid=%s&Email=%s",
-                        App.getInstance().getUser_2().getKey(),
-                        App.getInstance().getUser_2().getUserid(), str);         //修改邮箱
+                        App.getInstance().getLoginUser().getKey(),
+                        App.getInstance().getLoginUser().getUserid(), str);         //修改邮箱
                 break;
             case 3:
                 url = String.format("/api/app2.0.aspx?&key=%s&method=personalinfo&userid=%s&jobTel=%s",
-                        App.getInstance().getUser_2().getKey(),
-                        App.getInstance().getUser_2().getUserid(), str);         //修改座机
+                        App.getInstance().getLoginUser().getKey(),
+                        App.getInstance().getLoginUser().getUserid(), str);         //修改座机
                 break;
             case 4:
                 url = String.format("/api/app2.0.aspx?&key=%s&method=personalinfo&userid=%s&sex=%s",
-                        App.getInstance().getUser_2().getKey(),
-                        App.getInstance().getUser_2().getUserid(), str);         //修改性别
+                        App.getInstance().getLoginUser().getKey(),
+                        App.getInstance().getLoginUser().getUserid(), str);         //修改性别
                 break;
         }
 
@@ -322,16 +322,16 @@ public class PersonalSettingActivity extends BaseActivity {
                 Toast.makeText(PersonalSettingActivity.this, "修改失败，请检查网络", Toast.LENGTH_SHORT).show();
                 switch (tag) {
                     case 1:
-                        tvPhonenumber.setText(App.getInstance().getUser_2().getMobile());
+                        tvPhonenumber.setText(App.getInstance().getLoginUser().getMobile());
                         break;
                     case 2:
-                        tvEmail.setText(App.getInstance().getUser_2().getEmail());
+                        tvEmail.setText(App.getInstance().getLoginUser().getEmail());
                         break;
                     case 3:
-                        tvSpecialPlane.setText(App.getInstance().getUser_2().getJobtel());
+                        tvSpecialPlane.setText(App.getInstance().getLoginUser().getJobtel());
                         break;
                     case 4:
-                        tvSex.setText(App.getInstance().getUser_2().getSex());
+                        tvSex.setText(App.getInstance().getLoginUser().getSex());
                         break;
                 }
             }
@@ -392,8 +392,8 @@ public class PersonalSettingActivity extends BaseActivity {
 
         Ion.with(this)
                 .load("http://campus.example/api/app2.0.aspx?method=headpic")
-                .setMultipartParameter("KEY", App.getInstance().getUser_2().getKey())
-                .setMultipartParameter("userid", App.getInstance().getUser_2().getUserid())
+                .setMultipartParameter("KEY", App.getInstance().getLoginUser().getKey())
+                .setMultipartParameter("userid", App.getInstance().getLoginUser().getUserid())
                 .setMultipartFile("HeadPicData", new File(ImageUtil.getRealFilePath(this, uri)))
                 .asJsonObject()
                 .setCallback(new FutureCallback<JsonObject>() {
@@ -409,7 +409,7 @@ public class PersonalSettingActivity extends BaseActivity {
                         }
                         Toast.makeText(PersonalSettingActivity.this, e == null ? result.get("Message").getAsString() : "上传失败，请检查网络", Toast.LENGTH_SHORT).show();
                         Picasso.with(PersonalSettingActivity.this)
-                                .load(App.getInstance().getUrl() + App.getInstance().getUser_2().getHeatsrc())
+                                .load(App.getInstance().getUrl() + App.getInstance().getLoginUser().getHeatsrc())
                                 .error(R.drawable.my_head_bg)
                                 .into(roundImageView);
                     }

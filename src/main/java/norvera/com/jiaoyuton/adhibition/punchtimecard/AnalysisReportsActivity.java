@@ -131,19 +131,19 @@ public class AnalysisReportsActivity extends BaseActivity {
         // The logged-in user is shown first. The person picker can later replace currentUserid and
         // currentUsername.
         currentUserid = App.getInstance()
-                .getUser_2()
+                .getLoginUser()
                 .getUserid();
         currentUsername = App.getInstance()
-                .getUser_2()
+                .getLoginUser()
                 .getUsername();
         getAtteCountData(App.getInstance()
-                                .getUser_2()
+                                .getLoginUser()
                                 .getKey(), currentUserid, currentUsername, choseMonth);
         getAtteListData(App.getInstance()
-                                .getUser_2()
+                                .getLoginUser()
                                 .getKey(), currentUserid, currentUsername, choseMonth);
         getTimeTabData(App.getInstance()
-                               .getUser_2()
+                               .getLoginUser()
                                .getKey(), currentUserid, choseMonth);
         mAtteCountAdapter.setList(attecountList);
         // AtteListAdapter keeps the list object it is given, not a copy. Rows the callbacks add
@@ -249,16 +249,16 @@ public class AnalysisReportsActivity extends BaseActivity {
             currentUsername = sortModel.getName();
             mAtteListAdapter.selectPos = -1;
             getTimeTabData(App.getInstance()
-                                   .getUser_2()
+                                   .getLoginUser()
                                    .getKey(), currentUserid, choseMonth);
             attecountList.clear();   //顶部View总数据
             getAtteCountData(App.getInstance()
-                                     .getUser_2()
+                                     .getLoginUser()
                                      .getKey(), currentUserid, currentUsername, choseMonth);
             mAtteCountAdapter.notifyDataSetChanged();
             attestList.clear();       //底部List数据
             getAtteListData(App.getInstance()
-                                    .getUser_2()
+                                    .getLoginUser()
                                     .getKey(), currentUserid, currentUsername, choseMonth);
             mAtteListAdapter.notifyDataSetChanged();
 
@@ -289,12 +289,12 @@ public class AnalysisReportsActivity extends BaseActivity {
                 // Drop the highlight, since the old position no longer refers to the same day.
                 mAtteListAdapter.selectPos = -1;
                 getAtteListData(App.getInstance()
-                                        .getUser_2()
+                                        .getLoginUser()
                                         .getKey(), currentUserid, currentUsername, choseMonth);
                 mAtteListAdapter.notifyDataSetChanged();
                 attecountList.clear();
                 getAtteCountData(App.getInstance()
-                                         .getUser_2()
+                                         .getLoginUser()
                                          .getKey(), currentUserid, currentUsername, choseMonth);
                 mAtteCountAdapter.notifyDataSetChanged();
                 break;
@@ -310,12 +310,12 @@ public class AnalysisReportsActivity extends BaseActivity {
                 attestList.clear();
                 mAtteListAdapter.selectPos = -1;
                 getAtteListData(App.getInstance()
-                                        .getUser_2()
+                                        .getLoginUser()
                                         .getKey(), currentUserid, currentUsername, choseMonth);
                 mAtteListAdapter.notifyDataSetChanged();
                 attecountList.clear();
                 getAtteCountData(App.getInstance()
-                                         .getUser_2()
+                                         .getLoginUser()
                                          .getKey(), currentUserid, currentUsername, choseMonth);
                 mAtteCountAdapter.notifyDataSetChanged();
                 break;

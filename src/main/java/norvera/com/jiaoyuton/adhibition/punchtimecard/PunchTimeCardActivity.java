@@ -181,7 +181,7 @@ public class PunchTimeCardActivity extends BaseActivity implements LocationListe
             Toast.makeText(this, "正在定位，请稍后签到", Toast.LENGTH_SHORT).show();
             return;
         }
-        LoginUserEntity user = App.getInstance().getUser_2();
+        LoginUserEntity user = App.getInstance().getLoginUser();
         Map<String, String> params = new HashMap<>();
         params.put("key", user.getKey());
         params.put("userid", user.getUserid());
@@ -217,7 +217,7 @@ public class PunchTimeCardActivity extends BaseActivity implements LocationListe
 
     //今天的打卡
     private void getTodayPunch() {
-        LoginUserEntity user = App.getInstance().getUser_2();
+        LoginUserEntity user = App.getInstance().getLoginUser();
         String url = App.getInstance().getUrl() + String.format(ApiConst.URL_PUNCHCARD_DAY, user.getKey(),
                 user.getUserid(), user.getUsername());
         HttpClient.getInstance(getApplicationContext()).get(url, new InterHttpClient.Callback() {

@@ -85,7 +85,7 @@ public class PunchTimeCardRecordActivity extends BaseActivity {
 
         mTitleimg.setVisibility(View.VISIBLE);
         mActionimg.setVisibility(View.VISIBLE);
-        mTitletext.setText(App.getInstance().getUser_2().getUsername());
+        mTitletext.setText(App.getInstance().getLoginUser().getUsername());
 
         choseDay = 0;
         // choseDay was just set to 0, so next-day always starts disabled.
@@ -94,7 +94,7 @@ public class PunchTimeCardRecordActivity extends BaseActivity {
         }
         mPunchTimeAdapter = new PunchTimeAdapter(this);
         showLoadingDialog("正在加载中...");
-        getPunchTimeRecord(App.getInstance().getUser_2().getKey(), App.getInstance().getUser_2().getUserid(), App.getInstance().getUser_2().getUsername(), choseDay);
+        getPunchTimeRecord(App.getInstance().getLoginUser().getKey(), App.getInstance().getLoginUser().getUserid(), App.getInstance().getLoginUser().getUsername(), choseDay);
         // The adapter holds the same list object that the callback fills, so later clear and add
         // calls show up once notified.
         mPunchTimeAdapter.setList(mPunchTimeEntityList);
@@ -116,7 +116,7 @@ public class PunchTimeCardRecordActivity extends BaseActivity {
             // Cleared before the request so the new day's rows are not appended to the previous
             // ones.
             mPunchTimeEntityList.clear();
-            getPunchTimeRecord(App.getInstance().getUser_2().getKey(),sortModel.getUserid(), sortModel.getName(), choseDay);
+            getPunchTimeRecord(App.getInstance().getLoginUser().getKey(),sortModel.getUserid(), sortModel.getName(), choseDay);
             mPunchTimeAdapter.notifyDataSetChanged();
 
         }
@@ -143,9 +143,9 @@ public class PunchTimeCardRecordActivity extends BaseActivity {
                 }
                 mPunchTimeEntityList.clear();
                 if(iself){
-                    getPunchTimeRecord(App.getInstance().getUser_2().getKey(), sortModel.getUserid(), sortModel.getName(), choseDay);
+                    getPunchTimeRecord(App.getInstance().getLoginUser().getKey(), sortModel.getUserid(), sortModel.getName(), choseDay);
                 }else{
-                    getPunchTimeRecord(App.getInstance().getUser_2().getKey(), App.getInstance().getUser_2().getUserid(), App.getInstance().getUser_2().getUsername(), choseDay);
+                    getPunchTimeRecord(App.getInstance().getLoginUser().getKey(), App.getInstance().getLoginUser().getUserid(), App.getInstance().getLoginUser().getUsername(), choseDay);
                 }
 
                 mPunchTimeAdapter.notifyDataSetChanged();
@@ -159,9 +159,9 @@ public class PunchTimeCardRecordActivity extends BaseActivity {
                 }
                 mPunchTimeEntityList.clear();
                 if(iself){
-                    getPunchTimeRecord(App.getInstance().getUser_2().getKey(), sortModel.getUserid(), sortModel.getName(), choseDay);
+                    getPunchTimeRecord(App.getInstance().getLoginUser().getKey(), sortModel.getUserid(), sortModel.getName(), choseDay);
                 }else{
-                    getPunchTimeRecord(App.getInstance().getUser_2().getKey(), App.getInstance().getUser_2().getUserid(), App.getInstance().getUser_2().getUsername(), choseDay);
+                    getPunchTimeRecord(App.getInstance().getLoginUser().getKey(), App.getInstance().getLoginUser().getUserid(), App.getInstance().getLoginUser().getUsername(), choseDay);
 
                 }
 

@@ -97,7 +97,7 @@ public class TeacherQueryScoreActivity extends BaseActivity {
         // Must run before getExamData, because the request callbacks use the lists and adapters
         // created in inint.
         inint();
-        getExamData(App.getInstance().getUser_2().getKey(), App.getInstance().getUser_2().getUserid());
+        getExamData(App.getInstance().getLoginUser().getKey(), App.getInstance().getLoginUser().getUserid());
 
     }
 
@@ -106,7 +106,7 @@ public class TeacherQueryScoreActivity extends BaseActivity {
      * refills them instead of assigning new lists.
      */
     public void inint() {
-        mOperationTv.setText(App.getInstance().getUser_2().getUsername());
+        mOperationTv.setText(App.getInstance().getLoginUser().getUsername());
         mExamEntityList =new ArrayList<>();
         mSubjectEntityList =new ArrayList<>();
         mStringList =new ArrayList<>();
@@ -149,9 +149,9 @@ public class TeacherQueryScoreActivity extends BaseActivity {
                 stuMessAdapter.notifyDataSetChanged();
                 // Both requests are asynchronous and return before any data arrives. Results land
                 // later in mStudentEntities and mSubjectEntityList.
-                getStudentData(App.getInstance().getUser_2().getKey(), App.getInstance().getUser_2().getUserid(),mExamEntityList.get(index).getKsId());
+                getStudentData(App.getInstance().getLoginUser().getKey(), App.getInstance().getLoginUser().getUserid(),mExamEntityList.get(index).getKsId());
                 arr_adapter.notifyDataSetChanged();
-                getSubjectData(App.getInstance().getUser_2().getKey(), App.getInstance().getUser_2().getUserid(),mExamEntityList.get(index).getKsId());
+                getSubjectData(App.getInstance().getLoginUser().getKey(), App.getInstance().getLoginUser().getUserid(),mExamEntityList.get(index).getKsId());
                 // Hands over the same list object that getSubjectData's callback fills. Its
                 // notifyDataSetChanged then shows the new subjects.
                 mSubAdpater.setList(mSubjectEntityList);
@@ -285,8 +285,8 @@ public class TeacherQueryScoreActivity extends BaseActivity {
                     mSubAdpater.notifyDataSetChanged();
                     // get(0) throws on an empty exam array. The catch then skips everything below,
                     // so no wheel is added.
-                    getSubjectData(App.getInstance().getUser_2().getKey(), App.getInstance().getUser_2().getUserid(),mExamEntityList.get(0).getKsId());
-                    getStudentData(App.getInstance().getUser_2().getKey(), App.getInstance().getUser_2().getUserid(),mExamEntityList.get(0).getKsId());
+                    getSubjectData(App.getInstance().getLoginUser().getKey(), App.getInstance().getLoginUser().getUserid(),mExamEntityList.get(0).getKsId());
+                    getStudentData(App.getInstance().getLoginUser().getKey(), App.getInstance().getLoginUser().getUserid(),mExamEntityList.get(0).getKsId());
 
                     mSubAdpater.setList(mSubjectEntityList);
                     mMSubjectHlistview.setAdapter(mSubAdpater);
@@ -493,7 +493,7 @@ public class TeacherQueryScoreActivity extends BaseActivity {
                     Toast.makeText(TeacherQueryScoreActivity.this,"请选择学生",Toast.LENGTH_SHORT).show();
                 }else {
                     // The spinner's selected position indexes the student adapter's list directly.
-                    postCommit(App.getInstance().getUser_2().getKey(), App.getInstance().getUser_2().getUserid(), ((StudentEntity) mStrxm.getSelectedItem()).getXh(),
+                    postCommit(App.getInstance().getLoginUser().getKey(), App.getInstance().getLoginUser().getUserid(), ((StudentEntity) mStrxm.getSelectedItem()).getXh(),
                             ((StudentEntity) stuMessAdapter.getItem(mStrxm.getSelectedItemPosition())).getXm(), strkmid, mStrgqcj.getText().toString(), mStrghcj.getText().toString(), mStrmemo.getText().toString());
                 }
                 break;

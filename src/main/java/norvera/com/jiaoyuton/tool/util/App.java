@@ -310,7 +310,7 @@ public class App extends Application{
      * @function 获取用户所有信息
      * @return
      */
-    public LoginUserEntity getUser_2() {
+    public LoginUserEntity getLoginUser() {
         LoginUserEntity userEntity = new Gson().fromJson(mSharedPreferences.getString(SHARE_KEY_LOGINUSER, ""), LoginUserEntity.class);
         return userEntity;
     }
@@ -320,7 +320,7 @@ public class App extends Application{
      * @param sex
      */
     public void updataSex(String sex){
-        LoginUserEntity userEntity=getUser_2();
+        LoginUserEntity userEntity=getLoginUser();
         userEntity.setSex(sex);
         mSharedPreferences.edit().putString(SHARE_KEY_LOGINUSER,new Gson().toJson(userEntity)).commit();
     }
@@ -330,7 +330,7 @@ public class App extends Application{
      * @param src
      */
     public void updataHeadSrc(String src){
-        LoginUserEntity userEntity=getUser_2();
+        LoginUserEntity userEntity=getLoginUser();
         userEntity.setHeatsrc(src);
         mSharedPreferences.edit().putString(SHARE_KEY_LOGINUSER,new Gson().toJson(userEntity)).commit();
     }
@@ -340,7 +340,7 @@ public class App extends Application{
      * @param mobile
      */
     public void updataMobile(String mobile){
-        LoginUserEntity userEntity=getUser_2();
+        LoginUserEntity userEntity=getLoginUser();
         userEntity.setMobile(mobile);
         mSharedPreferences.edit().putString(SHARE_KEY_LOGINUSER,new Gson().toJson(userEntity)).commit();
     }
@@ -350,7 +350,7 @@ public class App extends Application{
      * @param email
      */
     public void updataEmail(String email){
-        LoginUserEntity userEntity=getUser_2();
+        LoginUserEntity userEntity=getLoginUser();
         userEntity.setEmail(email);
         mSharedPreferences.edit().putString(SHARE_KEY_LOGINUSER,new Gson().toJson(userEntity)).commit();
     }
@@ -360,7 +360,7 @@ public class App extends Application{
      * @param jobtel
      */
     public void updataJobTel(String jobtel){
-        LoginUserEntity userEntity=getUser_2();
+        LoginUserEntity userEntity=getLoginUser();
         userEntity.setJobtel(jobtel);
         mSharedPreferences.edit().putString(SHARE_KEY_LOGINUSER,new Gson().toJson(userEntity)).commit();
     }

@@ -114,7 +114,7 @@ public class DonateApplyActivity  extends BaseActivity{
         actiontv.setVisibility(View.VISIBLE);
         actiontv.setText("帮助");
         titletext.setText("赠课申请");
-        operatiortv.setText(App.getInstance().getUser_2().getUsername());
+        operatiortv.setText(App.getInstance().getLoginUser().getUsername());
         // Besides keeping checksurfs in step, the hint is set to "是" or "否" to show the current
         // choice.
         checksurf.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -155,10 +155,10 @@ public class DonateApplyActivity  extends BaseActivity{
         schoolAdapter=new SchoolAdapter();
         versionNumAdapter=new VersionNumAdapter();
         gradeAdapter=new GradeAdapter();
-        getWeakSubject(App.getInstance().getUser_2().getKey(),App.getInstance().getUser_2().getUserid());
-        getVersionNum(App.getInstance().getUser_2().getKey(),App.getInstance().getUser_2().getUserid());
-        getSchool(App.getInstance().getUser_2().getKey(),App.getInstance().getUser_2().getUserid());
-        getGrade(App.getInstance().getUser_2().getKey(),App.getInstance().getUser_2().getUserid());
+        getWeakSubject(App.getInstance().getLoginUser().getKey(),App.getInstance().getLoginUser().getUserid());
+        getVersionNum(App.getInstance().getLoginUser().getKey(),App.getInstance().getLoginUser().getUserid());
+        getSchool(App.getInstance().getLoginUser().getKey(),App.getInstance().getLoginUser().getUserid());
+        getGrade(App.getInstance().getLoginUser().getKey(),App.getInstance().getLoginUser().getUserid());
     }
     @OnClick({R.id.titleimg, R.id.actiontv,R.id.affirmcommitbtn})
     public void onClick(View view){
@@ -191,7 +191,7 @@ public class DonateApplyActivity  extends BaseActivity{
                             // grade. Each spinner's selected position is resolved through its own
                             // adapter to that item's AuditNo, so a spinner and its adapter must
                             // stay paired.
-                            getCommit(App.getInstance().getUser_2().getKey(),App.getInstance().getUser_2().getUserid(),strdonatetv.getText().toString(),((WeakSubject) weakSubjectAdapter.getItem(strsubsp.getSelectedItemPosition())).getAuditNo(),
+                            getCommit(App.getInstance().getLoginUser().getKey(),App.getInstance().getLoginUser().getUserid(),strdonatetv.getText().toString(),((WeakSubject) weakSubjectAdapter.getItem(strsubsp.getSelectedItemPosition())).getAuditNo(),
                                     strscoretv.getText().toString(),((VersionNum) versionNumAdapter.getItem(strversionsp.getSelectedItemPosition())).getAuditNo(),
                                     strphonetv.getText().toString(),strqqtv.getText().toString(),checksurfs,checkteach,strremarktv.getText().toString(),((School) schoolAdapter.getItem(strschoolsp.getSelectedItemPosition())).getAuditNo(),
                                     ((Grade) gradeAdapter.getItem(strgradesp.getSelectedItemPosition())).getAuditNo());

@@ -34,7 +34,7 @@ public class DonateHelpActivity  extends BaseActivity{
         initView();
         // The user's id and key go into the page URL. The base URL is joined before formatting, so
         // it must not contain '%'.
-        loadWebview(String.format(App.getInstance().getUrl()+"/api/Html/news_show.html?userid=%s&Key=%s&OS=Android&VarNo=1.0&id=899", App.getInstance().getUser_2().getUserid(), App.getInstance().getUser_2().getKey()));
+        loadWebview(String.format(App.getInstance().getUrl()+"/api/Html/news_show.html?userid=%s&Key=%s&OS=Android&VarNo=1.0&id=899", App.getInstance().getLoginUser().getUserid(), App.getInstance().getLoginUser().getKey()));
     }
     public void initView(){
         titleimg.setVisibility(View.VISIBLE);

@@ -129,8 +129,8 @@ public class WeakApplyActivity extends BaseActivity {
                     // Each spinner's selected position indexes its own adapter, so the AuditNo
                     // sent is the one behind the item on screen: subject as kmid, version as bbid,
                     // module as mkid.
-                    getCommit(App.getInstance().getUser_2().getKey(),
-                            App.getInstance().getUser_2().getUserid(),
+                    getCommit(App.getInstance().getLoginUser().getKey(),
+                            App.getInstance().getLoginUser().getUserid(),
                             ((WeakSubject) weakSubjectAdapter.getItem(strsubsp.getSelectedItemPosition())).getAuditNo(),
                             strscoretv.getText().toString(),
                             ((VersionNum) versionNumAdapter.getItem(strversionsp.getSelectedItemPosition())).getAuditNo(),
@@ -152,7 +152,7 @@ public class WeakApplyActivity extends BaseActivity {
         actiontv.setText("帮助");
         // The operator shown is the logged-in user, whose key and userid also go with every
         // request.
-        operatiortv.setText(App.getInstance().getUser_2().getUsername());
+        operatiortv.setText(App.getInstance().getLoginUser().getUsername());
 
         checksurf.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -195,12 +195,12 @@ public class WeakApplyActivity extends BaseActivity {
 
         // The three requests are independent and may finish in any order. Each spinner gets its
         // adapter only when its own response arrives with items.
-        getWeakSubject(App.getInstance().getUser_2().getKey(),
-                App.getInstance().getUser_2().getUserid());
-        getVersionNum(App.getInstance().getUser_2().getKey(),
-                App.getInstance().getUser_2().getUserid());
-        getModel(App.getInstance().getUser_2().getKey(),
-                App.getInstance().getUser_2().getUserid());
+        getWeakSubject(App.getInstance().getLoginUser().getKey(),
+                App.getInstance().getLoginUser().getUserid());
+        getVersionNum(App.getInstance().getLoginUser().getKey(),
+                App.getInstance().getLoginUser().getUserid());
+        getModel(App.getInstance().getLoginUser().getKey(),
+                App.getInstance().getLoginUser().getUserid());
     }
 
     public void getWeakSubject(String key,

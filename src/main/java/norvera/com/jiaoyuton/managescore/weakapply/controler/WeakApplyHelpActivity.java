@@ -38,8 +38,8 @@ public class WeakApplyHelpActivity extends BaseActivity {
         // The placeholders are filled userid first, then Key. The page id is fixed.
         String url = String.format(App.getInstance().getUrl() +
                         "/api/Html/news_show.html?userid=%s&Key=%s&OS=Android&VarNo=1.0&id=898",
-                App.getInstance().getUser_2().getUserid(),
-                App.getInstance().getUser_2().getKey());
+                App.getInstance().getLoginUser().getUserid(),
+                App.getInstance().getLoginUser().getKey());
         loadWebview(url);
     }
 
