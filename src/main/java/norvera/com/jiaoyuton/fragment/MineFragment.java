@@ -109,7 +109,7 @@ public class MineFragment extends BaseFragment {
     }
 
 
-    @OnClick({2131558769, 2131558771, 2131558773, 2131558779, 2131558781, 2131558783, 2131558512, 2131558767})
+    @OnClick({R.id.lin_my_schedule, R.id.lin_share, R.id.lin_alter_psd, R.id.lin_update, R.id.lin_more, R.id.loginouttv, R.id.roundImageView, R.id.lin_my_set})
     public void onClick(View view){
         switch (view.getId()){
             case R.id.roundImageView:

@@ -39,7 +39,7 @@ public class MineFragment_ViewBinding<T extends MineFragment> implements Unbinde
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, 2131558769, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.lin_my_schedule, "method 'onClick'");
     view2131558769 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -47,8 +47,8 @@ public class MineFragment_ViewBinding<T extends MineFragment> implements Unbinde
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131558771, "field 'linShare' and method 'onClick'");
-    target.linShare = Utils.castView(view, 2131558771, "field 'linShare'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.lin_share, "field 'linShare' and method 'onClick'");
+    target.linShare = Utils.castView(view, R.id.lin_share, "field 'linShare'", LinearLayout.class);
     view2131558771 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,8 +56,8 @@ public class MineFragment_ViewBinding<T extends MineFragment> implements Unbinde
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131558773, "field 'linAlterPsd' and method 'onClick'");
-    target.linAlterPsd = Utils.castView(view, 2131558773, "field 'linAlterPsd'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.lin_alter_psd, "field 'linAlterPsd' and method 'onClick'");
+    target.linAlterPsd = Utils.castView(view, R.id.lin_alter_psd, "field 'linAlterPsd'", LinearLayout.class);
     view2131558773 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -65,8 +65,8 @@ public class MineFragment_ViewBinding<T extends MineFragment> implements Unbinde
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131558779, "field 'linUpdate' and method 'onClick'");
-    target.linUpdate = Utils.castView(view, 2131558779, "field 'linUpdate'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.lin_update, "field 'linUpdate' and method 'onClick'");
+    target.linUpdate = Utils.castView(view, R.id.lin_update, "field 'linUpdate'", RelativeLayout.class);
     view2131558779 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -74,8 +74,8 @@ public class MineFragment_ViewBinding<T extends MineFragment> implements Unbinde
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131558781, "field 'linMore' and method 'onClick'");
-    target.linMore = Utils.castView(view, 2131558781, "field 'linMore'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.lin_more, "field 'linMore' and method 'onClick'");
+    target.linMore = Utils.castView(view, R.id.lin_more, "field 'linMore'", LinearLayout.class);
     view2131558781 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -83,8 +83,8 @@ public class MineFragment_ViewBinding<T extends MineFragment> implements Unbinde
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131558783, "field 'loginouttv' and method 'onClick'");
-    target.loginouttv = Utils.castView(view, 2131558783, "field 'loginouttv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.loginouttv, "field 'loginouttv' and method 'onClick'");
+    target.loginouttv = Utils.castView(view, R.id.loginouttv, "field 'loginouttv'", TextView.class);
     view2131558783 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -92,8 +92,8 @@ public class MineFragment_ViewBinding<T extends MineFragment> implements Unbinde
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131558512, "field 'roundImageView' and method 'onClick'");
-    target.roundImageView = Utils.castView(view, 2131558512, "field 'roundImageView'", CircleImageView.class);
+    view = Utils.findRequiredView(source, R.id.roundImageView, "field 'roundImageView' and method 'onClick'");
+    target.roundImageView = Utils.castView(view, R.id.roundImageView, "field 'roundImageView'", CircleImageView.class);
     view2131558512 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -101,8 +101,8 @@ public class MineFragment_ViewBinding<T extends MineFragment> implements Unbinde
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131558767, "field 'linMySet' and method 'onClick'");
-    target.linMySet = Utils.castView(view, 2131558767, "field 'linMySet'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.lin_my_set, "field 'linMySet' and method 'onClick'");
+    target.linMySet = Utils.castView(view, R.id.lin_my_set, "field 'linMySet'", LinearLayout.class);
     view2131558767 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
