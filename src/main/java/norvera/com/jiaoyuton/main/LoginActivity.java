@@ -95,7 +95,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             @Override
             public void onSucceed(String result) {
                 try {
-                    JsonObject model = (JsonObject) JsonUtil.fromJson(result, new TypeToken<JsonObject>() {}.getType());
+                    JsonObject model = JsonUtil.fromJson(result, new TypeToken<JsonObject>() {}.getType());
                     Toast.makeText(LoginActivity.this, model.get("Message").getAsString(), Toast.LENGTH_SHORT).show();
                     if ("1".equals(model.get("Status").getAsString())) {
                         App.getInstance().addUsername(userName.getText().toString());

@@ -212,7 +212,7 @@ public class MainActivity extends BaseActivity {
             @Override
             public void onSucceed(String result) {
                 try {
-                    ResponseModel<JsonObject> model = (ResponseModel<JsonObject>) JsonUtil.fromJson(result, new TypeToken<ResponseModel<JsonObject>>() {
+                    ResponseModel<JsonObject> model = JsonUtil.fromJson(result, new TypeToken<ResponseModel<JsonObject>>() {
                     }.getType());
                     versionCode = model.getVersionCode();
                     Content = model.getContent();

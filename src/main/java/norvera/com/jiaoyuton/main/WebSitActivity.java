@@ -103,7 +103,7 @@ public class WebSitActivity extends BaseActivity {
             public void onSucceed(String result) {
                 try {
 
-                    ResponseModel<JsonArray> model = (ResponseModel<JsonArray>) JsonUtil.fromJson(result, new TypeToken<ResponseModel<JsonArray>>() {
+                    ResponseModel<JsonArray> model = JsonUtil.fromJson(result, new TypeToken<ResponseModel<JsonArray>>() {
                     }.getType());
                     Test.log("url", url);
                     if (!query.equals(searchEt.getText().toString())) {

@@ -73,8 +73,7 @@ public class App extends Application{
      * @return
      */
     public VersionEntity getIsUpdata() {
-        VersionEntity entity=new Gson().fromJson(mSharedPreferences.getString(SHARE_KEY_UPDATE, "{}"),VersionEntity.class);
-        return entity;
+        return new Gson().fromJson(mSharedPreferences.getString(SHARE_KEY_UPDATE, "{}"),VersionEntity.class);
     }
 
     /**
@@ -90,8 +89,7 @@ public class App extends Application{
      * @return
      */
     public boolean getIsLogin() {
-        boolean Login = mSharedPreferences.getBoolean(SHARE_KEY_ISLOGIN, false);
-        return Login;
+        return mSharedPreferences.getBoolean(SHARE_KEY_ISLOGIN, false);
     }
 
     /**
@@ -107,8 +105,7 @@ public class App extends Application{
      * @return
      */
     public String getUsername() {
-        String username = mSharedPreferences.getString(SHARE_KEY_USERNAME, "");
-        return username;
+        return mSharedPreferences.getString(SHARE_KEY_USERNAME, "");
     }
 
     /**
@@ -124,8 +121,7 @@ public class App extends Application{
      * @return
      */
     public String getPwd() {
-        String username = mSharedPreferences.getString(SHARE_KEY_PWD, "");
-        return username;
+        return mSharedPreferences.getString(SHARE_KEY_PWD, "");
     }
 
     /**
@@ -141,8 +137,7 @@ public class App extends Application{
      * @return
      */
     public String getUrl() {
-        String url = mSharedPreferences.getString(SHARE_KEY_URL, "");
-        return url;
+        return mSharedPreferences.getString(SHARE_KEY_URL, "");
     }
 
     /**
@@ -158,8 +153,7 @@ public class App extends Application{
      * @return
      */
     public String getSchool(){
-        String school = mSharedPreferences.getString(SHARE_KEY_SCHOOLNAME, "");
-        return school;
+        return mSharedPreferences.getString(SHARE_KEY_SCHOOLNAME, "");
     }
 
     /**
@@ -311,8 +305,7 @@ public class App extends Application{
      * @return
      */
     public LoginUserEntity getLoginUser() {
-        LoginUserEntity userEntity = new Gson().fromJson(mSharedPreferences.getString(SHARE_KEY_LOGINUSER, ""), LoginUserEntity.class);
-        return userEntity;
+        return new Gson().fromJson(mSharedPreferences.getString(SHARE_KEY_LOGINUSER, ""), LoginUserEntity.class);
     }
 
     /**

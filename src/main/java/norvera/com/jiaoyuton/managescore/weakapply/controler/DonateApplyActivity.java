@@ -191,10 +191,10 @@ public class DonateApplyActivity  extends BaseActivity{
                             // grade. Each spinner's selected position is resolved through its own
                             // adapter to that item's AuditNo, so a spinner and its adapter must
                             // stay paired.
-                            getCommit(App.getInstance().getLoginUser().getKey(),App.getInstance().getLoginUser().getUserid(),strdonatetv.getText().toString(),((WeakSubject) weakSubjectAdapter.getItem(strsubsp.getSelectedItemPosition())).getAuditNo(),
-                                    strscoretv.getText().toString(),((VersionNum) versionNumAdapter.getItem(strversionsp.getSelectedItemPosition())).getAuditNo(),
-                                    strphonetv.getText().toString(),strqqtv.getText().toString(),checksurfs,checkteach,strremarktv.getText().toString(),((School) schoolAdapter.getItem(strschoolsp.getSelectedItemPosition())).getAuditNo(),
-                                    ((Grade) gradeAdapter.getItem(strgradesp.getSelectedItemPosition())).getAuditNo());
+                            getCommit(App.getInstance().getLoginUser().getKey(),App.getInstance().getLoginUser().getUserid(),strdonatetv.getText().toString(),weakSubjectAdapter.getItem(strsubsp.getSelectedItemPosition()).getAuditNo(),
+                                    strscoretv.getText().toString(),versionNumAdapter.getItem(strversionsp.getSelectedItemPosition()).getAuditNo(),
+                                    strphonetv.getText().toString(),strqqtv.getText().toString(),checksurfs,checkteach,strremarktv.getText().toString(),schoolAdapter.getItem(strschoolsp.getSelectedItemPosition()).getAuditNo(),
+                                    gradeAdapter.getItem(strgradesp.getSelectedItemPosition()).getAuditNo());
                         }
                     }
                 }

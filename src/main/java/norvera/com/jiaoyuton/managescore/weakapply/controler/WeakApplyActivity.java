@@ -131,10 +131,10 @@ public class WeakApplyActivity extends BaseActivity {
                     // module as mkid.
                     getCommit(App.getInstance().getLoginUser().getKey(),
                             App.getInstance().getLoginUser().getUserid(),
-                            ((WeakSubject) weakSubjectAdapter.getItem(strsubsp.getSelectedItemPosition())).getAuditNo(),
+                            weakSubjectAdapter.getItem(strsubsp.getSelectedItemPosition()).getAuditNo(),
                             strscoretv.getText().toString(),
-                            ((VersionNum) versionNumAdapter.getItem(strversionsp.getSelectedItemPosition())).getAuditNo(),
-                            ((Model) modelAdapter.getItem(strmodelsp.getSelectedItemPosition())).getAuditNo(),
+                            versionNumAdapter.getItem(strversionsp.getSelectedItemPosition()).getAuditNo(),
+                            modelAdapter.getItem(strmodelsp.getSelectedItemPosition()).getAuditNo(),
                             strphonetv.getText().toString(),
                             strqqtv.getText().toString(),
                             checkinternet,
