@@ -176,7 +176,7 @@ public class AdhibitionCentreActivity extends AppCompatActivity {
             // The placeholder and the error image are both sy_add_app, so a slow load and a failed
             // load look the same.
             Picasso.with(getApplicationContext()).load(myentity.getAppico()).placeholder(R.drawable.sy_add_app).error(R.drawable.sy_add_app).into(holder.adhibitionimg);
-          final ViewHolder finalHolder1 = holder;
+          final ViewHolder finalHolder = holder;
             // The listener and the enabled state are set again on every bind because row views
             // are reused. The listener captures this position's entity, whose flag marks it opened.
             holder.adhibitionaddtv.setEnabled(!myentity.isFlag());
@@ -186,7 +186,7 @@ public class AdhibitionCentreActivity extends AppCompatActivity {
                     // Records the app name with false in App and disables this app's button.
                     App.getInstance().updateIsshow(myentity.getAppname(),false);
                     myentity.setFlag(true);
-                    finalHolder1.adhibitionaddtv.setEnabled(false);
+                    finalHolder.adhibitionaddtv.setEnabled(false);
                 }
             });
             return convertView;

@@ -234,23 +234,23 @@ public class PersonalSettingActivity extends BaseActivity {
                 break;
             case R.id.lin_set_semail: //邮箱
 
-                final EditText editpurse = new EditText(this);
-                editpurse.setInputType(InputType.TYPE_CLASS_TEXT);
+                final EditText editemail = new EditText(this);
+                editemail.setInputType(InputType.TYPE_CLASS_TEXT);
                 new AlertDialog.Builder(this).setTitle("请输入")
                         .setIcon(android.R.drawable.ic_dialog_info)
-                        .setView(editpurse)
+                        .setView(editemail)
                         .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
 
 
-                                if (TextUtils.isEmpty(editpurse.getText().toString())) {
+                                if (TextUtils.isEmpty(editemail.getText().toString())) {
                                     Toast.makeText(PersonalSettingActivity.this, "输入框不能为空", Toast.LENGTH_SHORT).show();
                                 } else {
-                                    if (!Tool.checkEmail(editpurse.getText().toString())) {
+                                    if (!Tool.checkEmail(editemail.getText().toString())) {
                                         Toast.makeText(PersonalSettingActivity.this, "请输入正确的邮箱", Toast.LENGTH_SHORT).show();
                                     } else {
-                                        tvEmail.setText(editpurse.getText().toString());
-                                        updataData(2, editpurse.getText().toString());
+                                        tvEmail.setText(editemail.getText().toString());
+                                        updataData(2, editemail.getText().toString());
                                     }
                                 }
                             }
