@@ -159,7 +159,6 @@ public class ScoreQueryActivity extends BaseActivity {
             @Override
             public void onSucceed(String result) {
                 try {
-                    List<ExamEntity> entityList = new ArrayList<>();
                     ResponseModel<JsonArray> responseModel = JsonUtil.fromJson(result, new TypeToken<ResponseModel<JsonArray>>() {
                     }.getType());
                     // The data field must be a JSON array. Any parse failure falls to the catch,

@@ -117,7 +117,9 @@ public class TeacherQueryScoreActivity extends BaseActivity {
 
         arr_adapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, mStringList);
 
-    }    public void getWheelData() {
+    }
+
+    public void getWheelData() {
         layoutParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -268,7 +270,6 @@ public class TeacherQueryScoreActivity extends BaseActivity {
             @Override
             public void onSucceed(String result) {
                 try {
-                    List<String> list = new ArrayList<>();
                     ResponseModel<JsonArray> obj = JsonUtil.fromJson(result, new TypeToken<ResponseModel<JsonArray>>() {
                     }.getType());
                      JsonArray   jsonArray = obj.getData().getAsJsonArray();
