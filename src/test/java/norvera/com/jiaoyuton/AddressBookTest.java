@@ -39,7 +39,7 @@ import norvera.com.jiaoyuton.tool.addressbook.SortModel;
 import norvera.com.jiaoyuton.tool.util.App;
 import schoolserver.SchoolServer;
 
-/** Job 7: the address book tab, the contact page and the contact picker. */
+/** The address book tab, the contact page and the contact picker. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressBookTest {
     private SchoolServer server;
